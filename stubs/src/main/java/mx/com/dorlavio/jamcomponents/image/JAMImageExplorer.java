@@ -76,10 +76,13 @@ public class JAMImageExplorer extends JPanel {
 		prgTransfer.setString("");
 	}
 
-	/** true lets the user attach files to the bound line; false only shows them. */
+	/**
+	 * The explorer's mode (its meaning is not stated by the callers). Either way the user can attach
+	 * files to a bound line: secplan20 sets it only when it writes, after the files were attached.
+	 */
 	public void setAdministration(boolean arg) {
 		logAdministration = arg;
-		btoAgregar.setEnabled(logAdministration && rstUploads != null);
+		btoAgregar.setEnabled(rstUploads != null);
 	}
 
 	/**
