@@ -2,8 +2,9 @@
  * Stand-in for the grid of the product's framework (JAMGrid): a panel with a JTable over a
  * JAMRowSet. Selecting a line moves the rowset's cursor to it, so getRowset() is positioned on the
  * selected line; changes to the rowset show at once. Columns are found by name ignoring case;
- * headers, visibility, widths, sort keys, an optional check-box marker column ("MARCA") and
- * deletion with the Delete key are set by the forms.
+ * headers, visibility, widths, sort keys, an optional check-box marker column ("MARCA"; a double
+ * click on a line turns its mark on or off, and the marks start from the rowset's own MARCA column
+ * when it has one) and deletion with the Delete key are set by the forms.
  */
 package mx.com.dorlavio.jamcomponents.jamgrid;
 
@@ -11,6 +12,8 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.sql.SQLException;
 import java.sql.Types;
 import java.text.NumberFormat;
@@ -80,6 +83,16 @@ public class JAMGrid extends JPanel {
 				}
 			}
 		});
+		table.addMouseListener(new MouseAdapter() {
+			@Override
+			public void mouseClicked(MouseEvent e) {
+				int v = table.rowAtPoint(e.getPoint()), r = v < 0 ? -1 : table.convertRowIndexToModel(v);
+				if (marcador && e.getClickCount() == 2 && r >= 0 && r < marks.size()) {
+					marks.set(r, !marks.get(r));
+					model.fireTableRowsUpdated(r, r);
+				}
+			}
+		});
 		lblTitulo.setVisible(false);
 		add(lblTitulo, BorderLayout.NORTH);
 		add(new JScrollPane(table), BorderLayout.CENTER);
@@ -121,7 +134,7 @@ public class JAMGrid extends JPanel {
 		quiet = true;
 		try {
 			int n = model.getRowCount();
-			while (marks.size() < n) marks.add(Boolean.FALSE);
+			while (marks.size() < n) marks.add(markOf(marks.size()));
 			while (marks.size() > n) marks.remove(marks.size() - 1);
 			if (table.isEditing()) table.getCellEditor().cancelCellEditing();
 			model.fireTableDataChanged();
@@ -221,6 +234,16 @@ public class JAMGrid extends JPanel {
 		this.marcador = marcador;
 		buildColumns();
 		reload();
+	}
+
+	/** The starting mark of a row: its MARCA column (non-zero) when the rowset has one. */
+	private Boolean markOf(int row) {
+		try {
+			Object v = rowset.hasColumn("MARCA") ? rowset.getValueAt(row, rowset.findColumn("MARCA")) : null;
+			return v instanceof Number && ((Number) v).intValue() != 0 || Boolean.TRUE.equals(v);
+		} catch (SQLException e) {
+			return Boolean.FALSE;
+		}
 	}
 
 	/** The mark of the rowset's current row. */
@@ -352,12 +375,7 @@ public class JAMGrid extends JPanel {
 		}
 
 		@Override
-		public boolean isCellEditable(int row, int col) { return columns.get(col).rsCol == 0; }
-
-		@Override
-		public void setValueAt(Object value, int row, int col) {
-			if (columns.get(col).rsCol == 0 && row < marks.size()) marks.set(row, Boolean.TRUE.equals(value));
-		}
+		public boolean isCellEditable(int row, int col) { return false; }
 	}
 
 	private static class DecimalRenderer extends DefaultTableCellRenderer {
