@@ -851,12 +851,13 @@ public class secplan01 extends JAMForm implements Serializable{
 			});
 
 			intSerieSub = 0;
-			eEle = htbDocumentosPlanesImagenes.elements();
+			Enumeration<JAMRowSet> eImg = htbDocumentosPlanesImagenes.elements();
 			eKey = htbDocumentosPlanesImagenes.keys();
 
-			while (eEle.hasMoreElements()) {
+			while (eImg.hasMoreElements()) {
 				intKey = eKey.nextElement();
-				rstTmp = eEle.nextElement();
+				rstTmp = eImg.nextElement();
+				if (!grdDocumentosPlanes.getRowSetWrite().find("ID_SECPLAN11", intKey)) continue;
 
 				objDocumentosUploadPlanes.setAdministration(true);
 				objDocumentosUploadPlanes.setRowSet(rstTmp, "SECPLAN12_MOV_UPLOADS", "SECPLAN11", intKey);

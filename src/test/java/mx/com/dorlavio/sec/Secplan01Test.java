@@ -1,0 +1,281 @@
+package mx.com.dorlavio.sec;
+
+import static mx.com.dorlavio.sec.FormDriver.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.text.JTextComponent;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+import com.toedter.calendar.JDateChooser;
+
+import mx.com.dorlavio.jamcomponents.jamcombo.JAMCombo;
+import mx.com.dorlavio.jamcomponents.jamform.JAMForm;
+import mx.com.dorlavio.jamcomponents.jamgrid.JAMGridEditable;
+import mx.com.dorlavio.jamcomponents.visual.JAMAreaTexto;
+import mx.com.dorlavio.jamcomponents.visual.JAMInputNumber;
+import mx.com.dorlavio.jamsrv.JAMRowSet;
+import mx.com.dorlavio.jamsrv.JAMUtil;
+
+/** secplan01 (contract requests) driven through the launcher against the database. */
+class Secplan01Test {
+	static final String[] SESSION = { "jam.seguridad", "jam.unidad", "jam.empresa", "jam.usuario.id" };
+	static final String TAG = "T" + Long.toString(System.currentTimeMillis() % 100000000L, 36);
+	static int serie = 0;
+	JAMForm f;
+
+	@AfterEach
+	void cierra() throws Exception {
+		close(f);
+		for (String k : SESSION) System.clearProperty(k);
+	}
+
+	JAMForm abre(String seguridad, int unidad) throws Exception {
+		System.setProperty("jam.seguridad", seguridad);
+		System.setProperty("jam.unidad", "" + unidad);
+		return f = open("secplan01");
+	}
+
+	// ---------------------------------------------------------------- helpers
+
+	<T> T fld(String name) throws Exception { return field(f, name); }
+
+	void set(String name, Object v) throws Exception {
+		Object c = fld(name);
+		edt(() -> {
+			if (c instanceof JAMCombo) ((JAMCombo) c).positionAt((Integer) v);
+			else if (c instanceof JAMInputNumber) ((JAMInputNumber) c).setNumber((Double) v);
+			else if (c instanceof JAMAreaTexto) ((JAMAreaTexto) c).setText((String) v);
+			else ((JTextComponent) c).setText((String) v);
+		});
+	}
+
+	void tab(String name, int i) throws Exception {
+		JTabbedPane t = fld(name);
+		edt(() -> t.setSelectedIndex(i));
+	}
+
+	static Component find(Container c, Class<?> k, String name) {
+		for (Component x : c.getComponents()) {
+			if (k.isInstance(x) && (name == null || name.equals(x.getName()))) return x;
+			if (x instanceof Container && (x = find((Container) x, k, name)) != null) return x;
+		}
+		return null;
+	}
+
+	/** Types in a JAMBuscador's search field. */
+	void busca(String buscador, String s) throws Exception {
+		Container b = fld(buscador);
+		edt(() -> ((JTextComponent) find(b, JTextComponent.class, "buscador")).setText(s));
+	}
+
+	/** Attaches a new temp file to an image explorer with its "Agregar..." button and file chooser. */
+	File adjunta(String explorer) throws Exception {
+		File file = File.createTempFile("sec-" + TAG, ".txt");
+		Files.writeString(file.toPath(), "documento " + file.getName());
+		file.deleteOnExit();
+		click(fld(explorer), "Agregar...");
+		JDialog d = dialog(10);
+		JFileChooser fc = (JFileChooser) find(d, JFileChooser.class, null);
+		edt(() -> {
+			((JTextComponent) find(fc, JTextComponent.class, null)).setText(file.getAbsolutePath());
+			fc.getUI().getDefaultButton(fc).doClick(0);
+		});
+		idle();
+		return file;
+	}
+
+	/** Presses a grid button and, when a dialog answers, returns its text ("" when none). */
+	String grid(String button) throws Exception {
+		pressNamed(f, button);
+		JDialog d = dialog(0.3);
+		return d == null ? "" : answer("OK");
+	}
+
+	void ok(String button) throws Exception {
+		assertEquals("", grid(button), button);
+	}
+
+	void plan(int plan, String folio, String lada) throws Exception {
+		tab("tabMain", 0);
+		ok("PLANES.alta");
+		set("cboPlanes", plan);
+		set("txtFolioPlanes", folio);
+		set("txtLada", lada);
+		set("txtTelFrecuente", "55" + (10000000 + ++serie));
+		AbstractButton add = fld("btoTelFrecuente");
+		edt(() -> add.doClick(0));
+		tab("tabPlanes", 1);
+		ok("JAMGridEditable.alta");
+		busca("pnlBuscarProductos", "A10");
+		set("txtTelefonoDiferencia", 1000.0);
+		ok("JAMGridEditable.acepta");
+		tab("tabPlanes", 2);
+		ok("JAMGridEditable.alta");
+		set("cboDocumentosPlanes", 10);
+		adjunta("objDocumentosUploadPlanes");
+		ok("JAMGridEditable.acepta");
+		ok("PLANES.acepta");
+	}
+
+	void referencia(int tipo, String tel) throws Exception {
+		tab("tabMain", 3);
+		ok("REFERENCIA.alta");
+		set("cboTipoReferencias", tipo);
+		set("txtNombres", "NOMBRE " + tel);
+		set("txtApellidos", "APELLIDO");
+		set("txtDireccion", "CALLE " + tel);
+		set("txtTelefonos", tel);
+	}
+
+	void documento() throws Exception {
+		tab("tabMain", 1);
+		ok("DOCUMENTOS.alta");
+		set("cboDocumentos", 9);
+		adjunta("objDocumentosUpload");
+		ok("DOCUMENTOS.acepta");
+	}
+
+	void cabecera(String resumen) throws Exception {
+		busca("buscaClientes", "maria");
+		set("cboTipoPlanes", 2);
+		set("txtResumen", resumen);
+		set("txtNotas", "NOTAS " + resumen);
+	}
+
+	/** Waits until the form has left edit mode (Aceptar hidden). */
+	void fuera() throws Exception {
+		AbstractButton b = (AbstractButton) find(f, AbstractButton.class, "btn7");
+		for (int i = 0; i < 300 && edtGet(b::isShowing); i++) {
+			JDialog d = dialog(0.1);
+			if (d != null) fail(text(d));
+		}
+		assertFalse(edtGet(b::isShowing), "the form stays in edit mode");
+	}
+
+	/**
+	 * A request made in SQL for unit u; flags: T transmitted, R received, D denied, C commissioned,
+	 * E delivered (a payment).
+	 */
+	static int solicitud(int u, String flags) throws Exception {
+		int id = ((Number) value("select gen_id(GEN_SECPLAN01, 1) from rdb$database")).intValue();
+		exec("insert into SECPLAN01_CAB_SOLICITUDES (ID_SECPLAN01, RELA_SICINGR01, RELA_SOCUSUA02, RELA_SOCSYST01,"
+				+ " RELA_SOCWFLO01, RELA_SOCSYST10, SECPLAN01_RESUMEN, SECPLAN01_NOTAS, SECPLAN01_FAPL)"
+				+ " values (?, 3, 1, 1, ?, 1, ?, 'NOTAS', current_timestamp)", id, u, TAG + "-" + id);
+		String ts = "current_timestamp";
+		exec("insert into SECPLAN02_DET_PLANES (RELA_SECPLAN01, RELA_PYMINVE10_PLAN, SECPLAN02_FOLIO, SECPLAN02_LADA,"
+				+ " SECPLAN02_IMPORTE, SECPLAN02_FAPL, SECPLAN02_FINI, SECPLAN02_FAPRO, SECPLAN02_DENEGADO, SECPLAN02_FCOMISION)"
+				+ " values (?, 1, 'F', '55', 300, current_timestamp, " + (flags.contains("T") ? ts : "null") + ", "
+				+ (flags.contains("R") ? ts : "null") + ", " + (flags.contains("D") ? 1 : 0) + ", "
+				+ (flags.contains("C") ? ts : "null") + ")", id);
+		for (int i = 3; i <= 5; i++)
+			exec("insert into SECPLAN05_DET_REFERENCIAS (RELA_SECPLAN01, RELA_SOCSYST10, SECPLAN05_APELLIDOS,"
+					+ " SECPLAN05_NOMBRES, SECPLAN05_TELEFONO, SECPLAN05_DIRECCION) values (?, ?, 'A', 'N', ?, 'D')", id, i, "550000000" + i);
+		exec("insert into SECPLAN09_DET_DOCUMENTOS (RELA_SECPLAN01, RELA_SOCSYST10) values (?, 9)", id);
+		if (flags.contains("E"))
+			exec("insert into SECPLAN04_DET_PAGOS (RELA_SECPLAN02, SECPLAN04_TOTAL, SECPLAN04_FAPL) select ID_SECPLAN02, 1,"
+					+ " current_timestamp from SECPLAN02_DET_PLANES where RELA_SECPLAN01 = ?", id);
+		return id;
+	}
+
+	/** Search with filter n between today and today: the ids listed. */
+	List<Integer> busqueda(int n) throws Exception {
+		Date hoy = JAMUtil.getFechaServidor();
+		JDateChooser d = fld("datFechaDesde"), h = fld("datFechaHasta");
+		JComboBox<?> c = fld("cboFiltros");
+		AbstractButton ve = fld("btoVe");
+		edt(() -> {
+			d.setDate(hoy);
+			h.setDate(hoy);
+			c.setSelectedIndex(n);
+			ve.doClick(0);
+		});
+		List<Integer> ids = new ArrayList<>();
+		JAMRowSet rs = f.getSelectionGrid().getRowset();
+		for (int r = 0; r < rs.getRowcount(); r++) ids.add(((Number) rs.getValueAt(r, 1)).intValue());
+		return ids;
+	}
+
+	void elige(int id) throws Exception {
+		int r = busqueda(0).indexOf(id);
+		assertTrue(r >= 0, "request " + id + " listed");
+		JTable t = f.getSelectionGrid().retornaGrilla();
+		edt(() -> t.setRowSelectionInterval(t.convertRowIndexToView(r), t.convertRowIndexToView(r)));
+	}
+
+	boolean visible(String button) throws Exception {
+		Component b = find(f, AbstractButton.class, button);
+		return edtGet(b::isShowing);
+	}
+
+	// ---------------------------------------------------------------- jobs
+
+	@Test
+	void abreConCombosYListaVacia() throws Exception {
+		abre("SUPER", 1);
+		JAMCombo clientes = fld("cboCliente");
+		assertEquals(((Number) value("select count(*) from CBO_SICINGR01")).intValue(), (int) edtGet(clientes::getItemCount));
+		assertEquals(((Number) value("select count(*) from CBO_DOCUMENTOS_SEC_PLAN")).intValue(),
+				(int) edtGet(((JAMCombo) fld("cboDocumentosPlanes"))::getItemCount));
+		assertEquals(0, f.getSelectionGrid().getRowset().getRowcount());
+	}
+	@Test
+	void altaConDosPlanesDocumentosYArchivos() throws Exception {
+		abre("SUPER", 1);
+		press(f, 0);
+		assertEquals("Pendiente..", edtGet(((JTextComponent) fld("txtFolio"))::getText));
+		String resumen = TAG + "-ALTA";
+		cabecera(resumen);
+		plan(1, "F1-" + TAG, "55");
+		plan(2, "F2-" + TAG, "33");
+		documento();
+		for (int i = 3; i <= 5; i++) {
+			referencia(i, "551234000" + i);
+			ok("REFERENCIA.acepta");
+		}
+		press(f, 7);
+		fuera();
+		Object id = value("select ID_SECPLAN01 from SECPLAN01_CAB_SOLICITUDES where SECPLAN01_RESUMEN = ?", resumen);
+		assertNotNull(id, "header saved");
+		assertEquals(id.toString(), value("select SECPLAN01_DOCNRO from SECPLAN01_CAB_SOLICITUDES where ID_SECPLAN01 = ?", id));
+		assertEquals(2, ((Number) value("select RELA_SICINGR01 from SECPLAN01_CAB_SOLICITUDES where ID_SECPLAN01 = ?", id)).intValue());
+		List<Object[]> planes = rows("select ID_SECPLAN02, SECPLAN02_FOLIO, SECPLAN02_NROSFRECUENTES,"
+				+ " (select count(*) from SECPLAN03_DET_EQUIPOS e where e.RELA_SECPLAN02 = ID_SECPLAN02 and e.RELA_PYMINVE10 = 3),"
+				+ " (select count(*) from SECPLAN11_DET_DOCUMENTOS d where d.RELA_SECPLAN02 = ID_SECPLAN02),"
+				+ " (select count(*) from SECPLAN12_MOV_UPLOADS u join SECPLAN11_DET_DOCUMENTOS d on d.ID_SECPLAN11 = u.RELA_SECPLAN11"
+				+ " where d.RELA_SECPLAN02 = ID_SECPLAN02)"
+				+ " from SECPLAN02_DET_PLANES where RELA_SECPLAN01 = ? order by SECPLAN02_FOLIO", id);
+		assertEquals(2, planes.size());
+		for (Object[] p : planes) {
+			assertTrue(p[2].toString().matches("55\\d{8}"), "frequent number " + p[2]);
+			for (int i = 3; i <= 5; i++) assertEquals(1, ((Number) p[i]).intValue(), p[1] + " column " + i);
+		}
+		assertEquals(3, ((Number) value("select count(*) from SECPLAN05_DET_REFERENCIAS where RELA_SECPLAN01 = ?", id)).intValue());
+		List<Object[]> archivos = rows("select SECPLAN10_ARCHIVO, SECPLAN10_UPLOAD from SECPLAN10_MOV_UPLOADS u join"
+				+ " SECPLAN09_DET_DOCUMENTOS d on d.ID_SECPLAN09 = u.RELA_SECPLAN09 where d.RELA_SECPLAN01 = ? union all"
+				+ " select SECPLAN12_ARCHIVO, SECPLAN12_UPLOAD from SECPLAN12_MOV_UPLOADS u join SECPLAN11_DET_DOCUMENTOS d"
+				+ " on d.ID_SECPLAN11 = u.RELA_SECPLAN11 join SECPLAN02_DET_PLANES p on p.ID_SECPLAN02 = d.RELA_SECPLAN02"
+				+ " where p.RELA_SECPLAN01 = ?", id, id);
+		assertEquals(3, archivos.size());
+		for (Object[] a : archivos) {
+			assertEquals(1, ((Number) a[1]).intValue(), "transferred " + a[0]);
+			File file = new File(a[0].toString());
+			assertTrue(file.isFile() && file.getParentFile().equals(new File(mx.com.dorlavio.jamcomponents.JAMLibKernel.JAMURL_ROOT_FILES).getAbsoluteFile()), a[0].toString());
+		}
+	}
+}
