@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -24,9 +25,11 @@ import org.junit.jupiter.api.Test;
 
 import com.toedter.calendar.JDateChooser;
 
+import mx.com.dorlavio.jamcomponents.JAMLibKernel;
 import mx.com.dorlavio.jamcomponents.jamcombo.JAMCombo;
 import mx.com.dorlavio.jamcomponents.jamform.JAMForm;
 import mx.com.dorlavio.jamcomponents.jamgrid.JAMGridEditable;
+import mx.com.dorlavio.jamcomponents.printer.JAMPrinterOut;
 import mx.com.dorlavio.jamcomponents.visual.JAMAreaTexto;
 import mx.com.dorlavio.jamcomponents.visual.JAMInputNumber;
 import mx.com.dorlavio.jamsrv.JAMRowSet;
@@ -34,7 +37,7 @@ import mx.com.dorlavio.jamsrv.JAMUtil;
 
 /** secplan01 (contract requests) driven through the launcher against the database. */
 class Secplan01Test {
-	static final String[] SESSION = { "jam.seguridad", "jam.unidad", "jam.empresa", "jam.usuario.id" };
+	static final String[] SESSION = { "jam.seguridad", "jam.unidad", "jam.empresa" };
 	static final String TAG = "T" + Long.toString(System.currentTimeMillis() % 100000000L, 36);
 	static int serie = 0;
 	JAMForm f;
@@ -85,7 +88,7 @@ class Secplan01Test {
 	}
 
 	/** Attaches a new temp file to an image explorer with its "Agregar..." button and file chooser. */
-	File adjunta(String explorer) throws Exception {
+	void adjunta(String explorer) throws Exception {
 		File file = File.createTempFile("sec-" + TAG, ".txt");
 		Files.writeString(file.toPath(), "documento " + file.getName());
 		file.deleteOnExit();
@@ -97,7 +100,6 @@ class Secplan01Test {
 			fc.getUI().getDefaultButton(fc).doClick(0);
 		});
 		idle();
-		return file;
 	}
 
 	/** Presses a grid button and, when a dialog answers, returns its text ("" when none). */
@@ -223,17 +225,37 @@ class Secplan01Test {
 		return edtGet(b::isShowing);
 	}
 
+	boolean columna(String name) {
+		JTable t = f.getSelectionGrid().retornaGrilla();
+		for (int i = 0; i < t.getColumnCount(); i++)
+			if (name.equals(t.getColumnModel().getColumn(i).getIdentifier())) return true;
+		return false;
+	}
+
+	boolean activo(String name) throws Exception {
+		Component c = fld(name);
+		return edtGet(c::isEnabled);
+	}
+
+	String texto(String name) throws Exception {
+		return edtGet(((JTextComponent) fld(name))::getText);
+	}
+
+	static int cuenta(String sql, Object... p) throws Exception {
+		return ((Number) value("select count(*) from " + sql, p)).intValue();
+	}
+
 	// ---------------------------------------------------------------- jobs
 
 	@Test
 	void abreConCombosYListaVacia() throws Exception {
 		abre("SUPER", 1);
 		JAMCombo clientes = fld("cboCliente");
-		assertEquals(((Number) value("select count(*) from CBO_SICINGR01")).intValue(), (int) edtGet(clientes::getItemCount));
-		assertEquals(((Number) value("select count(*) from CBO_DOCUMENTOS_SEC_PLAN")).intValue(),
-				(int) edtGet(((JAMCombo) fld("cboDocumentosPlanes"))::getItemCount));
+		assertEquals(cuenta("CBO_SICINGR01"), (int) edtGet(clientes::getItemCount));
+		assertEquals(cuenta("CBO_DOCUMENTOS_SEC_PLAN"), (int) edtGet(((JAMCombo) fld("cboDocumentosPlanes"))::getItemCount));
 		assertEquals(0, f.getSelectionGrid().getRowset().getRowcount());
 	}
+
 	@Test
 	void altaConDosPlanesDocumentosYArchivos() throws Exception {
 		abre("SUPER", 1);
@@ -275,7 +297,164 @@ class Secplan01Test {
 		for (Object[] a : archivos) {
 			assertEquals(1, ((Number) a[1]).intValue(), "transferred " + a[0]);
 			File file = new File(a[0].toString());
-			assertTrue(file.isFile() && file.getParentFile().equals(new File(mx.com.dorlavio.jamcomponents.JAMLibKernel.JAMURL_ROOT_FILES).getAbsoluteFile()), a[0].toString());
+			assertTrue(file.isFile() && file.getParentFile().equals(new File(JAMLibKernel.JAMURL_ROOT_FILES).getAbsoluteFile()), a[0].toString());
 		}
+	}
+	@Test
+	void buscaPorCadaFiltro() throws Exception {
+		int[] ids = { solicitud(1, ""), solicitud(2, "TRDCE"), solicitud(1, "T"), solicitud(2, "TR") };
+		String[] esperado = { "100011100001", "111100000110", "110001110001", "111000101001" };
+		abre("SUPER", 1);
+		for (int n = 0; n < 12; n++) {
+			List<Integer> l = busqueda(n);
+			for (int i = 0; i < ids.length; i++)
+				assertEquals(esperado[i].charAt(n) == '1', l.contains(ids[i]), "filter " + n + " request " + i);
+		}
+		assertTrue(columna("SOCUSUA02_USUARIO") && columna("SOCWFLO01_DESCRI"));
+	}
+
+	@Test
+	void vendedorSoloVeSuSucursal() throws Exception {
+		int propia = solicitud(2, ""), otra = solicitud(1, "");
+		abre("VENDE", 2);
+		List<Integer> l = busqueda(0);
+		assertTrue(l.contains(propia));
+		assertFalse(l.contains(otra));
+		assertFalse(columna("SOCUSUA02_USUARIO") || columna("SOCWFLO01_DESCRI"));
+		assertTrue(columna("ENTIDAD"));
+	}
+
+	@Test
+	void modificaCargaYGrabaCambios() throws Exception {
+		int id = solicitud(1, "");
+		abre("SUPER", 1);
+		press(f, 1);
+		assertTrue(answer("OK").contains("Debe elegir una fila de la grilla"));
+		elige(id);
+		press(f, 1);
+		assertEquals(TAG + "-" + id, texto("txtResumen"));
+		assertEquals(3, ((JAMCombo) fld("cboCliente")).getId());
+		assertEquals(1, ((JAMGridEditable) fld("grdPlanes")).getJAMGrid().getRowCountReal());
+		assertEquals(3, ((JAMGridEditable) fld("grdReferencias")).getJAMGrid().getRowCountReal());
+		set("txtResumen", TAG + "-MOD" + id);
+		referencia(3, "5598760000");
+		ok("REFERENCIA.acepta");
+		press(f, 7);
+		fuera();
+		assertEquals(TAG + "-MOD" + id, value("select SECPLAN01_RESUMEN from SECPLAN01_CAB_SOLICITUDES where ID_SECPLAN01 = ?", id));
+		assertEquals(4, cuenta("SECPLAN05_DET_REFERENCIAS where RELA_SECPLAN01 = ?", id));
+	}
+
+	@Test
+	void bajaMuestraYBorra() throws Exception {
+		int id = solicitud(1, "T");
+		abre("SUPER", 1);
+		elige(id);
+		press(f, 2);
+		assertEquals(TAG + "-" + id, texto("txtResumen"));
+		press(f, 7);
+		fuera();
+		assertEquals(0, cuenta("SECPLAN01_CAB_SOLICITUDES where ID_SECPLAN01 = ?", id));
+		assertEquals(0, cuenta("SECPLAN05_DET_REFERENCIAS where RELA_SECPLAN01 = ?", id));
+		assertEquals(0, cuenta("SECPLAN02_DET_PLANES where RELA_SECPLAN01 = ?", id));
+		assertFalse(busqueda(0).contains(id));
+	}
+
+	@Test
+	void sinEmpresaNoHayAltaModiNiBaja() throws Exception {
+		int id = solicitud(1, "");
+		abre("SUPER", 1);
+		elige(id);
+		System.setProperty("jam.empresa", "0");
+		for (int b = 0; b <= 2; b++) {
+			press(f, b);
+			assertTrue(answer("OK").contains("El Usuario Actual No tiene asignada una Empresa"), "button " + b);
+			assertFalse(visible("btn7"), "button " + b);
+		}
+	}
+
+	@Test
+	void candadosPorTipoDeUsuario() throws Exception {
+		int libre = solicitud(2, ""), transmitida = solicitud(2, "T"), entregada = solicitud(2, "E");
+		abre("VENDE", 2);
+		elige(libre);
+		press(f, 1);
+		assertTrue(activo("txtResumen") && visible("btn7") && visible("PLANES.alta"));
+		press(f, 6);
+		elige(transmitida);
+		press(f, 1);
+		assertFalse(activo("txtResumen") || visible("PLANES.alta"));
+		JTable planes = ((JAMGridEditable) fld("grdPlanes")).getJAMGrid().retornaGrilla();
+		edt(() -> planes.setRowSelectionInterval(0, 0));
+		ok("PLANES.modi");
+		assertFalse(activo("txtFolioPlanes") || activo("txtCuenta"));
+		ok("PLANES.cancela");
+		press(f, 6);
+		elige(entregada);
+		press(f, 1);
+		assertFalse(visible("btn7"));
+		press(f, 6);
+		close(f);
+		abre("TRANS", 1);
+		elige(libre);
+		press(f, 1);
+		assertFalse(activo("txtResumen"));
+		press(f, 6);
+		close(f);
+		abre("SUPER", 1);
+		elige(entregada);
+		press(f, 1);
+		assertTrue(visible("btn7") && activo("txtResumen"));
+	}
+
+	@Test
+	void reporteMuestraLasSolicitudes() throws Exception {
+		int id = solicitud(1, "");
+		abre("SUPER", 1);
+		busqueda(0);
+		press(f, 4);
+		answer("Aceptar");
+		JDialog out = null;
+		for (int i = 0; i < 50 && out == null; i++, Thread.sleep(100))
+			for (Window w : Window.getWindows())
+				if (w instanceof JAMPrinterOut && w.isShowing()) out = (JDialog) w;
+		assertNotNull(out, "report output shown");
+		JTable t = (JTable) find(out, JTable.class, null);
+		boolean hay = false;
+		for (int r = 0; r < t.getRowCount(); r++) hay |= ("" + id).equals(t.getValueAt(r, 0));
+		JDialog o = out;
+		edt(o::dispose);
+		assertTrue(hay, "request " + id + " in the report");
+	}
+
+	@Test
+	void rechazosDeCadaGrilla() throws Exception {
+		abre("SUPER", 1);
+		press(f, 0);
+		press(f, 7);
+		assertTrue(answer("OK").contains("Debe Seleccionar Cliente"));
+		ok("PLANES.alta");
+		set("cboPlanes", 1);
+		set("txtFolioPlanes", "F");
+		set("txtLada", "55");
+		assertTrue(grid("PLANES.acepta").contains("Debe Ingresar Telefono o plan libre"));
+		tab("tabPlanes", 1);
+		ok("JAMGridEditable.alta");
+		busca("pnlBuscarProductos", "A10");
+		assertTrue(grid("JAMGridEditable.acepta").contains("Debe ingresar la diferencia Importe del Equipo"));
+		ok("JAMGridEditable.cancela");
+		tab("tabPlanes", 2);
+		ok("JAMGridEditable.alta");
+		set("cboDocumentosPlanes", 10);
+		assertTrue(grid("JAMGridEditable.acepta").contains("Debe Ingresar el Documento Digital"));
+		ok("JAMGridEditable.cancela");
+		ok("PLANES.cancela");
+		tab("tabMain", 1);
+		ok("DOCUMENTOS.alta");
+		set("cboDocumentos", 9);
+		assertTrue(grid("DOCUMENTOS.acepta").contains("Debe Ingresar el Documento Digital"));
+		ok("DOCUMENTOS.cancela");
+		referencia(3, "559876");
+		assertTrue(grid("REFERENCIA.acepta").contains("Debe Ingresar con LADA a 10 degitos"));
 	}
 }
