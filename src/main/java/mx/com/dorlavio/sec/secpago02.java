@@ -184,6 +184,9 @@ public class secpago02 extends JAMForm implements Serializable {
 		JAMPrinterOut PrinterOut = null;
 		String tmpEmpresa,tmpFechahasta,tmpFechadesde;
 		SimpleDateFormat sdf = null;
+		// The form's own report step is cancelled every time, whether the report printed, was
+		// refused or had a missing parameter.
+		e.setCancel(true);
 		if (PrinterGrd.getButtonAceptar()==true){
 			tmpEmpresa   = (new Integer(JAMLibKernel.getIdSocSyst01())).toString();
 			sdf = new SimpleDateFormat("MM'/'dd'/'yyyy");
@@ -209,9 +212,6 @@ public class secpago02 extends JAMForm implements Serializable {
 			PrinterOut = new JAMPrinterOut(PrinterGrd);
 			PrinterOut.setVisible(true);
 		}
-		// The form's own report step is cancelled every time, whether the report printed, was
-		// refused or had a missing parameter.
-		e.setCancel(true);
 	}
 	public void EventoConsulta(ButtonPressedEvent e) throws Exception { }
 	public void EventoErrorAltBajaModi() throws Exception {}
