@@ -49,13 +49,13 @@ public class JAMClienteDB {
 		return c;
 	}
 
-	/** One rowset per statement, in order, all on one connection (autocommit). */
+	/** One rowset per statement, in order, all on one connection (autocommit); an empty one for a null entry. */
 	public static JAMRowSet[] getRowSets(String[] sqls) throws Exception {
 		JAMRowSet[] out = new JAMRowSet[sqls.length];
 		try (Connection c = getConnection(); Statement st = c.createStatement()) {
 			for (int i = 0; i < sqls.length; i++) {
 				JAMRowSet r = new JAMRowSet();
-				if (st.execute(sqls[i])) {
+				if (sqls[i] != null && st.execute(sqls[i])) {
 					try (ResultSet rs = st.getResultSet()) {
 						r.populate(rs);
 					}
