@@ -56,6 +56,9 @@ alter table SECPAGO05_CAB_CORTE add SECPAGO05_TOTCANT computed by
 	((select count(*) from SECPAGO02_DET_PAGOS p where p.RELA_SECPAGO05 = SECPAGO05_CAB_CORTE.ID_SECPAGO05));
 alter table SECPAGO05_CAB_CORTE add SECPAGO05_TOTIMPO computed by
 	((select coalesce(sum(p.SECPAGO02_IMP_PAGO), 0) from SECPAGO02_DET_PAGOS p where p.RELA_SECPAGO05 = SECPAGO05_CAB_CORTE.ID_SECPAGO05));
+/* ... shown right after the folio in secpago05's grid (Folio, Cantidad, Importe, Apertura, Cierre, Fecha) */
+alter table SECPAGO05_CAB_CORTE alter SECPAGO05_TOTCANT position 2;
+alter table SECPAGO05_CAB_CORTE alter SECPAGO05_TOTIMPO position 3;
 
 /* Cash registers and their ticket printer settings. The phone-payment desk uses the register
    coded 'TELCEL-PAGOS'; RELA_SOCWFLO01 / RELA_SOCUSUA02 = its branch and cashier. */
