@@ -247,8 +247,9 @@ public class secpago05 extends JAMForm implements Serializable {
 		arrStr[0] = "update SECPAGO05_CAB_CORTE set secpago05_fapl = current_date, SECPAGO05_CAB_CORTE.secpago05_hcierre = current_time " +
 				"where ID_SECPAGO05 = " + intId;
 		JAMClienteDB.getRowSets(arrStr);
-		getSelectionGrid().refreshData();
-		rstCajaAbierta = rstCajaAbierta.RefreshData();
+		// start() reads the list and the open boxes again: refreshing rstCajaAbierta would re-read
+		// a box opened in this session by its id, and keep it as open after closing it.
+		start();
 		e.setCancel(true);
 		}
 		catch(Exception eg) {
