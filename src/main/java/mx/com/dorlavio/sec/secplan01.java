@@ -499,6 +499,7 @@ public class secplan01 extends JAMForm implements Serializable{
 		  JAMPrinterGrd PrinterGrd = new JAMPrinterGrd( ParamJAMIdFuncUsuario(), 3 , getIdTroncal() );
 		  PrinterGrd.setVisible(true);
 		  JAMPrinterOut PrinterOut = null;
+		  e.setCancel(true);
 		  //Mostramos el formulario y esperamos por el boton de aceptar
 			if ( PrinterGrd.getButtonAceptar() ) {
 
@@ -527,7 +528,6 @@ public class secplan01 extends JAMForm implements Serializable{
 			}
 			PrinterOut = new JAMPrinterOut( PrinterGrd );
 			PrinterOut.setVisible(true);
-			 e.setCancel(true);
 		  
 	  }
 	  

@@ -84,7 +84,7 @@ public class JAMForm extends JInternalFrame {
 		getContentPane().add(cabHolder, BorderLayout.NORTH);
 		getContentPane().add(split, BorderLayout.CENTER);
 		getContentPane().add(pieHolder, BorderLayout.SOUTH);
-		setSize(900, 650);
+		setSize(1000, 720);
 		toBrowse();
 	}
 
@@ -243,8 +243,10 @@ public class JAMForm extends JInternalFrame {
 		editHolder.setVisible(true);
 		selectionGrid.setEnabled(false);
 		updateButtons();
-		int h = split.getHeight();
-		split.setDividerLocation(h > 0 ? Math.max(150, h * 2 / 5) : 220);
+		// The edit panel gets its preferred height where the frame allows it, the grid the rest.
+		JPanel panel = editPanels[op] != null ? editPanels[op] : defaultPanel;
+		int h = split.getHeight(), need = panel == null ? 0 : panel.getPreferredSize().height + split.getDividerSize();
+		split.setDividerLocation(h > 0 ? Math.max(120, Math.min(h * 2 / 5, h - need)) : 220);
 		revalidate();
 		repaint();
 	}
