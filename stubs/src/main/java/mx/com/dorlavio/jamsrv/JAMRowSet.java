@@ -134,13 +134,6 @@ public class JAMRowSet implements Serializable {
 	//------------------------------------------------------------------ table model access
 	public Object getValueAt(int row0, int col) { return rows.get(row0).vals[col - 1]; }
 
-	public void setValueAt(int row0, int col, Object v) {
-		Row r = rows.get(row0);
-		r.vals[col - 1] = v;
-		if (!r.inserted) r.updated = true;
-		fireChanged();
-	}
-
 	//------------------------------------------------------------------ getters
 	private Object[] current() throws SQLException {
 		if (insertBuf != null) return insertBuf;
@@ -246,7 +239,6 @@ public class JAMRowSet implements Serializable {
 	public void updateDouble(String name, double v) throws SQLException { updateObject(name, Double.valueOf(v)); }
 	public void updateNull(String name) throws SQLException { updateObject(name, null); }
 	public void updateTime(String name, Time v) throws SQLException { updateObject(name, v); }
-	public void updateTimestamp(String name, Timestamp v) throws SQLException { updateObject(name, v); }
 	public void updateDateTime(String name, java.util.Date v) throws SQLException {
 		updateObject(name, v == null ? null : new Timestamp(v.getTime()));
 	}
