@@ -497,9 +497,6 @@ public class secplan20 extends JAMForm implements Serializable {
 				write.addAction(objDocumentosUpload.getRowSetWrite(), 
 						new String[]{"NAME=SECPLAN12"+(++intSerie)+";ID_SECPLAN12", "HEADER=SECPLAN11;RELA_SECPLAN11"});
 			}
-			// File transfer runs after the actions are collected but before setTransaction. It
-			// only picks up upload rows that the server already holds with SECPLAN12_UPLOAD = 0.
-			this.doTransfiereArchivosAlServidor(SCR_DOCUMENTOS);
 		}else if(argFlag == SCR_CORTE){
 			// The cut header is written first. The SECPLAN21 and SECPLAN22 actions then name
 			// SECPLAN20 as their HEADER through RELA_SECPLAN20, which matches the negative
@@ -519,6 +516,9 @@ public class secplan20 extends JAMForm implements Serializable {
 		}
 		
 		JAMClienteDB.setTransaction(write);
+		// File transfer runs after setTransaction: it only picks up upload rows that the server
+		// already holds with SECPLAN12_UPLOAD = 0.
+		if(argFlag == SCR_PAGOS) this.doTransfiereArchivosAlServidor(SCR_DOCUMENTOS);
 		this.getSelectionGrid().refreshData();
 		grdCorteCaja.refreshData();
 	}

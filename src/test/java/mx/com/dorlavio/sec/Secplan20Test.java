@@ -263,7 +263,10 @@ class Secplan20Test {
 
 		Object[] pago = rows("select SECPLAN04_TOTAL, SECPLAN04_RECIBE, SECPLAN04_CAMBIO, SECPLAN04_HDIGITAL, RELA_SOCSYST10 from SECPLAN04_DET_PAGOS where RELA_SECPLAN02 = ?", p[0]).get(0);
 		assertEquals("2100.0 2200.0 -100.0 1 " + efectivo, pago[0] + " " + pago[1] + " " + pago[2] + " " + pago[3] + " " + pago[4]);
-		assertEquals(archivo.getAbsolutePath(), value("select u.SECPLAN12_ARCHIVO from SECPLAN11_DET_DOCUMENTOS d join SECPLAN12_MOV_UPLOADS u on u.RELA_SECPLAN11 = d.ID_SECPLAN11 where d.RELA_SECPLAN02 = ? and d.RELA_SOCSYST10 = ?", p[0], doc));
+		Object[] subido = rows("select u.SECPLAN12_ARCHIVO, u.SECPLAN12_UPLOAD from SECPLAN11_DET_DOCUMENTOS d join SECPLAN12_MOV_UPLOADS u on u.RELA_SECPLAN11 = d.ID_SECPLAN11 where d.RELA_SECPLAN02 = ? and d.RELA_SOCSYST10 = ?", p[0], doc).get(0);
+		File copia = new File(subido[0].toString());
+		assertEquals(1, ((Number) subido[1]).intValue(), "transferred");
+		assertTrue(copia.isFile() && copia.getParentFile().equals(new File(JAMLibKernel.JAMURL_ROOT_FILES).getAbsoluteFile()), copia.toString());
 		Object[] stock = rows("select s.PYMINVE30_NOSERIE, m.SECPLAN30_TELNVO_CHIP, m.RELA_SOCWFLO01, m.RELA_SOCUSUA02 from SECPLAN30_MOV_PYMINVE31 m join PYMINVE30_SERIES s on s.ID_PYMINVE30 = m.RELA_PYMINVE30_NOSERIE where m.RELA_SECPLAN03 = ?", p[1]).get(0);
 		assertEquals(sn + " CHIP-" + sn + " " + branch + " " + user, stock[0] + " " + stock[1] + " " + stock[2] + " " + stock[3]);
 		assertEquals(-1, row(form.getSelectionGrid(), p[0]));
