@@ -476,6 +476,7 @@ public class secplan01 extends JAMForm implements Serializable{
 			}
 		  	rstRecuperaTroncal(0);  	
 		  	rstLimpiaPantalla(0);
+		  	setButtonVisible(7, true);
 	  }
 	  
 	  /**

@@ -2,6 +2,7 @@ package mx.com.dorlavio.sec;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.lang.reflect.Field;
 import java.sql.Connection;
@@ -12,8 +13,10 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JComponent;
 import javax.swing.JInternalFrame;
 import javax.swing.JOptionPane;
+import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -98,6 +101,16 @@ public class FormDriver {
 		if (b == null) throw new AssertionError("no button " + name);
 		later(() -> b.doClick(0));
 		idle();
+	}
+
+	/** Whether a person sees the whole control once the form's edit area is scrolled to it. */
+	public static boolean seen(JComponent c) throws Exception {
+		return edtGet(() -> {
+			RepaintManager.currentManager(c).validateInvalidComponents();
+			((JComponent) c.getParent()).scrollRectToVisible(c.getBounds());
+			Rectangle v = c.getVisibleRect();
+			return c.isShowing() && v.height > 0 && v.getSize().equals(c.getSize());
+		});
 	}
 
 	/** Clicks the button with this text inside the container. */

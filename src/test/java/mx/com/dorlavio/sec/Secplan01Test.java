@@ -14,6 +14,7 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JTabbedPane;
@@ -58,8 +59,15 @@ class Secplan01Test {
 
 	<T> T fld(String name) throws Exception { return field(f, name); }
 
+	/** A control the test fills: a person can see it, scrolling where needed. */
+	<T> T seenFld(String name) throws Exception {
+		T c = fld(name);
+		assertTrue(seen((JComponent) c), name + " can be seen");
+		return c;
+	}
+
 	void set(String name, Object v) throws Exception {
-		Object c = fld(name);
+		Object c = seenFld(name);
 		edt(() -> {
 			if (c instanceof JAMCombo) ((JAMCombo) c).positionAt((Integer) v);
 			else if (c instanceof JAMInputNumber) ((JAMInputNumber) c).setNumber((Double) v);
@@ -83,7 +91,7 @@ class Secplan01Test {
 
 	/** Types in a JAMBuscador's search field. */
 	void busca(String buscador, String s) throws Exception {
-		Container b = fld(buscador);
+		Container b = seenFld(buscador);
 		edt(() -> ((JTextComponent) find(b, JTextComponent.class, "buscador")).setText(s));
 	}
 
@@ -92,7 +100,7 @@ class Secplan01Test {
 		File file = File.createTempFile("sec-" + TAG, ".txt");
 		Files.writeString(file.toPath(), "documento " + file.getName());
 		file.deleteOnExit();
-		click(fld(explorer), "Agregar...");
+		click(seenFld(explorer), "Agregar...");
 		JDialog d = dialog(10);
 		JFileChooser fc = (JFileChooser) find(d, JFileChooser.class, null);
 		edt(() -> {
@@ -120,7 +128,7 @@ class Secplan01Test {
 		set("txtFolioPlanes", folio);
 		set("txtLada", lada);
 		set("txtTelFrecuente", "55" + (10000000 + ++serie));
-		AbstractButton add = fld("btoTelFrecuente");
+		AbstractButton add = seenFld("btoTelFrecuente");
 		edt(() -> add.doClick(0));
 		tab("tabPlanes", 1);
 		ok("JAMGridEditable.alta");
@@ -157,6 +165,7 @@ class Secplan01Test {
 		busca("buscaClientes", "maria");
 		set("cboTipoPlanes", 2);
 		set("txtResumen", resumen);
+		tab("tabMain", 2);
 		set("txtNotas", "NOTAS " + resumen);
 	}
 
@@ -393,6 +402,11 @@ class Secplan01Test {
 		elige(entregada);
 		press(f, 1);
 		assertFalse(visible("btn7"));
+		press(f, 6);
+		press(f, 0);
+		assertTrue(visible("btn7"), "Aceptar of a new request after a delivered one");
+		press(f, 7);
+		assertTrue(answer("OK").contains("Debe Seleccionar Cliente"));
 		press(f, 6);
 		close(f);
 		abre("TRANS", 1);

@@ -17,6 +17,7 @@ import javax.swing.JComponent;
 import javax.swing.JInternalFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTable;
 
@@ -36,6 +37,7 @@ public class JAMForm extends JInternalFrame {
 	private final JPanel pieHolder = new JPanel(new BorderLayout());
 	private final CardLayout cards = new CardLayout();
 	private final JPanel editHolder = new JPanel(cards);
+	private final JScrollPane editScroll = new JScrollPane(editHolder);
 	private final JSplitPane split;
 	private final JPanel[] editPanels = new JPanel[6];
 	private JPanel defaultPanel;
@@ -79,7 +81,7 @@ public class JAMForm extends JInternalFrame {
 		top.add(bar, BorderLayout.SOUTH);
 		top.setPreferredSize(new Dimension(700, 200));
 		editHolder.add(new JPanel(), "none");
-		split = new JSplitPane(JSplitPane.VERTICAL_SPLIT, top, editHolder);
+		split = new JSplitPane(JSplitPane.VERTICAL_SPLIT, top, editScroll);
 		getContentPane().setLayout(new BorderLayout());
 		getContentPane().add(cabHolder, BorderLayout.NORTH);
 		getContentPane().add(split, BorderLayout.CENTER);
@@ -240,10 +242,10 @@ public class JAMForm extends JInternalFrame {
 	private void toEdit(int op) {
 		editing = true;
 		cards.show(editHolder, editPanels[op] != null ? "p" + op : defaultPanel != null ? "default" : "none");
-		editHolder.setVisible(true);
+		editScroll.setVisible(true);
 		selectionGrid.setEnabled(false);
 		updateButtons();
-		// The edit panel gets its preferred height where the frame allows it, the grid the rest.
+		// The edit panel gets its preferred height where the frame allows it, the grid the rest; the edit area scrolls.
 		JPanel panel = editPanels[op] != null ? editPanels[op] : defaultPanel;
 		int h = split.getHeight(), need = panel == null ? 0 : panel.getPreferredSize().height + split.getDividerSize();
 		split.setDividerLocation(h > 0 ? Math.max(120, Math.min(h * 2 / 5, h - need)) : 220);
@@ -254,7 +256,7 @@ public class JAMForm extends JInternalFrame {
 	private void toBrowse() {
 		editing = false;
 		alta = false;
-		editHolder.setVisible(false);
+		editScroll.setVisible(false);
 		selectionGrid.setEnabled(true);
 		updateButtons();
 		revalidate();

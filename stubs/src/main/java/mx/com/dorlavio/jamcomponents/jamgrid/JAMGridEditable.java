@@ -8,6 +8,7 @@
 package mx.com.dorlavio.jamcomponents.jamgrid;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.sql.SQLException;
 import java.text.NumberFormat;
@@ -68,7 +69,22 @@ public class JAMGridEditable extends JPanel {
 		strip.add(lblSuma, BorderLayout.EAST);
 		JPanel south = new JPanel(new BorderLayout());
 		south.add(strip, BorderLayout.NORTH);
-		if (editPanel != null) south.add(editPanel, BorderLayout.CENTER);
+		if (editPanel != null) {
+			// While it shows, the edit panel gets at least the size the form set for it.
+			Dimension set = editPanel.getSize();
+			JPanel holder = new JPanel(new BorderLayout()) {
+				private static final long serialVersionUID = 1L;
+
+				@Override
+				public Dimension getPreferredSize() {
+					Dimension d = super.getPreferredSize();
+					if (editPanel.isVisible()) d = new Dimension(Math.max(d.width, set.width), Math.max(d.height, set.height));
+					return d;
+				}
+			};
+			holder.add(editPanel, BorderLayout.CENTER);
+			south.add(holder, BorderLayout.CENTER);
+		}
 		add(grid, BorderLayout.CENTER);
 		add(south, BorderLayout.SOUTH);
 		grid.onRefresh = this::showSuma;

@@ -26,7 +26,7 @@ public class JAMInputText extends JTextField {
 	}
 
 	public JAMInputText(int maxLength, int mode) {
-		super();
+		super(maxLength);
 		this.maxLength = maxLength;
 		this.mode = mode;
 		addKeyListener(new KeyAdapter() {
