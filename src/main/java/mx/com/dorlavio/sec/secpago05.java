@@ -296,7 +296,6 @@ public class secpago05 extends JAMForm implements Serializable {
 		JAMPrinterGrd PrinterGrd = new JAMPrinterGrd(this.ParamJAMIdFuncUsuario(), 3, -1);
 		PrinterGrd.setVisible(true);
 		JAMPrinterOut PrinterOut = null;
-		e.setCancel(true);
 
 		if(PrinterGrd.getButtonAceptar()){
 		  String tmpEmpresa = new Integer(JAMLibKernel.getIdSocSyst01()).toString();
@@ -328,6 +327,7 @@ public class secpago05 extends JAMForm implements Serializable {
 		  PrinterOut = new JAMPrinterOut(PrinterGrd);
 		  PrinterOut.setVisible(true);
 		}
+		e.setCancel(true);
 	}
 
 	@Override

@@ -500,7 +500,6 @@ public class secplan01 extends JAMForm implements Serializable{
 		  JAMPrinterGrd PrinterGrd = new JAMPrinterGrd( ParamJAMIdFuncUsuario(), 3 , getIdTroncal() );
 		  PrinterGrd.setVisible(true);
 		  JAMPrinterOut PrinterOut = null;
-		  e.setCancel(true);
 		  //Mostramos el formulario y esperamos por el boton de aceptar
 			if ( PrinterGrd.getButtonAceptar() ) {
 
@@ -529,6 +528,7 @@ public class secplan01 extends JAMForm implements Serializable{
 			}
 			PrinterOut = new JAMPrinterOut( PrinterGrd );
 			PrinterOut.setVisible(true);
+			 e.setCancel(true);
 		  
 	  }
 	  

@@ -1112,7 +1112,7 @@ public class secplan20 extends JAMForm implements Serializable {
 		this.grdSecPlan20.setMarcador(true);
 		this.grdSecPlan20.setSortedView(new JAMSortedView(argRowSet,"secplan20_cab_cortecaja"));
 		this.grdSecPlan20.setAllColumnsVisible(false);
-		this.grdSecPlan20.addSortKeyDesc("secplan20_fcorte");
+		this.grdSecPlan20.addSortKey("secplan20_fcorte");
 		
 		this.grdSecPlan20.getColumn("MARCA").setHeader("Auditado");
 		this.grdSecPlan20.getColumn("secplan20_fcorte").setHeader("Fecha");
