@@ -2,8 +2,7 @@
  * Stand-in for the date wrapper of the product's framework (JAMDate).
  * Wraps a java.util.Date, or parses a date text whose parts are split by a separator.
  * Format 5 = month, day, year ("03/07/2024" or "3/7/24", the month/day/year order the module
- * uses for dates, e.g. an Excel date cell read as text); a text of digits only is taken as an
- * Excel serial day number. Any time after the date is ignored.
+ * uses for dates, e.g. an Excel date cell read as text). Any time after the date is ignored.
  */
 package mx.com.dorlavio.jamcomponents;
 
@@ -24,19 +23,15 @@ public class JAMDate {
 		if (text == null || text.trim().isEmpty()) throw new Exception("Fecha vacia");
 		String s = text.trim().split("\\s+")[0];
 		LocalDate d;
-		if (s.matches("\\d+(\\.\\d+)?")) {
-			d = LocalDate.of(1899, 12, 30).plusDays((long) Double.parseDouble(s));
-		} else {
-			if (fmt != FMT_MES_DIA_ANIO) throw new Exception("Formato de fecha no soportado: " + fmt);
-			String[] p = s.split(java.util.regex.Pattern.quote(sep));
-			if (p.length != 3) throw new Exception("Fecha invalida: " + text);
-			try {
-				int y = Integer.parseInt(p[2]);
-				if (p[2].length() <= 2) y += 2000;
-				d = LocalDate.of(y, Integer.parseInt(p[0]), Integer.parseInt(p[1]));
-			} catch (RuntimeException e) {
-				throw new Exception("Fecha invalida: " + text);
-			}
+		if (fmt != FMT_MES_DIA_ANIO) throw new Exception("Formato de fecha no soportado: " + fmt);
+		String[] p = s.split(java.util.regex.Pattern.quote(sep));
+		if (p.length != 3) throw new Exception("Fecha invalida: " + text);
+		try {
+			int y = Integer.parseInt(p[2]);
+			if (p[2].length() <= 2) y += 2000;
+			d = LocalDate.of(y, Integer.parseInt(p[0]), Integer.parseInt(p[1]));
+		} catch (RuntimeException e) {
+			throw new Exception("Fecha invalida: " + text);
 		}
 		date = Date.from(d.atStartOfDay(ZoneId.systemDefault()).toInstant());
 	}

@@ -18,7 +18,6 @@ import java.util.Date;
 import java.util.Properties;
 
 import javax.swing.JDesktopPane;
-import javax.swing.JFrame;
 import javax.swing.JInternalFrame;
 
 import mx.com.dorlavio.jamcomponents.jamform.JAMForm;
@@ -95,13 +94,6 @@ public class JAMLibKernel {
 			if (o instanceof JAMForm) ((JAMForm) o).setIdFuncUsuario(getInt("jam.funcion." + simple));
 			if (o instanceof JInternalFrame) {
 				JInternalFrame f = (JInternalFrame) o;
-				if (desktop == null) {
-					JFrame frm = new JFrame("SEC");
-					frm.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-					frm.setContentPane(desktop = new JDesktopPane());
-					frm.setSize(1200, 800);
-					frm.setVisible(true);
-				}
 				if (f.getWidth() == 0 || f.getHeight() == 0) f.pack();
 				Dimension d = desktop.getSize();
 				if (d.width > 0 && d.height > 0)
@@ -112,8 +104,6 @@ public class JAMLibKernel {
 			} else if (o instanceof java.awt.Window) {
 				((java.awt.Window) o).setVisible(true);
 			}
-		} catch (ClassNotFoundException e) {
-			JAMUtil.showDialog(simple + ": not built yet");
 		} catch (Exception e) {
 			Throwable t = e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e;
 			t.printStackTrace();

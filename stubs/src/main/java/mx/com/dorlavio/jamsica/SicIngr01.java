@@ -82,10 +82,8 @@ public class SicIngr01 extends JAMForm {
 	public void EventoAceptaModi(ButtonPressedEvent e) throws Exception {
 		if (!isNombreValido(e))
 			return;
-		JAMRowSet rs = JAMClienteDB.getRowSets(new String[] {
-				"select * from SICINGR01_CLIENTES where ID_SICINGR01 = " + getIdTroncal() })[0];
-		if (!rs.first())
-			throw new Exception("El cliente ya no existe");
+		// The selection grid's rowset is bound to SICINGR01_CLIENTES and stands on the chosen client.
+		JAMRowSet rs = getSearchRowset();
 		rs.updateString("ENTIDAD", txtNombre.getText().trim());
 		rs.updateRow();
 		doGraba(rs);

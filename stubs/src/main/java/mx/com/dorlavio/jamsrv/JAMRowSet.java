@@ -106,7 +106,6 @@ public class JAMRowSet implements Serializable {
 
 	//------------------------------------------------------------------ navigation
 	public int getRowcount() { return rows.size(); }
-	public int size() { return rows.size(); }
 	public int getRow() { return insertBuf == null && cursor >= 1 && cursor <= rows.size() ? cursor : 0; }
 
 	public boolean absolute(int row) throws SQLException {
@@ -118,17 +117,11 @@ public class JAMRowSet implements Serializable {
 		return true;
 	}
 	public boolean first() throws SQLException { return absolute(1); }
-	public boolean last() throws SQLException { return rows.isEmpty() ? absolute(0) : absolute(rows.size()); }
 	public void beforeFirst() throws SQLException { absolute(0); }
 	public boolean next() throws SQLException {
 		insertBuf = null;
 		if (cursor <= rows.size()) cursor++;
 		return cursor <= rows.size();
-	}
-	public boolean previous() throws SQLException {
-		insertBuf = null;
-		if (cursor > 0) cursor--;
-		return cursor >= 1;
 	}
 
 	//------------------------------------------------------------------ table model access
@@ -196,21 +189,6 @@ public class JAMRowSet implements Serializable {
 	public java.sql.Date getDate(String name) throws SQLException {
 		Timestamp t = getTimestamp(name);
 		return t == null ? null : new java.sql.Date(t.getTime());
-	}
-
-	public Time getTime(String name) throws SQLException {
-		Object o = getObject(name);
-		if (o == null || o instanceof Time) return (Time) o;
-		if (o instanceof java.time.LocalTime) return Time.valueOf((java.time.LocalTime) o);
-		if (o instanceof String) {
-			try {
-				return Time.valueOf(((String) o).trim());
-			} catch (IllegalArgumentException e) {
-				throw new SQLException("No es una hora: " + name + " = " + o);
-			}
-		}
-		Timestamp t = getTimestamp(name);
-		return new Time(t.getTime());
 	}
 
 	/** The value as a java.util.Date (from a timestamp, date or time column), null for NULL. */

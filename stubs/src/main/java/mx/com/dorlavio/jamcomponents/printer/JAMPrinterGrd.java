@@ -12,6 +12,9 @@ import java.awt.FlowLayout;
 import java.awt.KeyboardFocusManager;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -27,7 +30,6 @@ import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
 
 import mx.com.dorlavio.jamdb.JAMClienteDB;
-import mx.com.dorlavio.jamsrv.JAMRowSet;
 
 public class JAMPrinterGrd extends JDialog {
 	private static final long serialVersionUID = 1L;
@@ -53,21 +55,22 @@ public class JAMPrinterGrd extends JDialog {
 	 */
 	public JAMPrinterGrd(int argIdFuncion, int argTipo, int argId) throws Exception {
 		super(KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow(), "Reportes", ModalityType.APPLICATION_MODAL);
-		JAMRowSet rs = JAMClienteDB.getRowSets(new String[] {
-				"SELECT NOMBRE, PARAMETROS, SENTENCIA FROM JAM_REPORTES WHERE RELA_FUNCION = " + argIdFuncion
-				+ " ORDER BY NOMBRE" })[0];
 		DefaultListModel<Reporte> model = (DefaultListModel<Reporte>) lstReportes.getModel();
-		rs.beforeFirst();
-		while (rs.next()) {
-			Reporte r = new Reporte();
-			r.nombre = rs.getString("NOMBRE");
-			r.sentencia = rs.getString("SENTENCIA");
-			String params = rs.getString("PARAMETROS");
-			if (params != null)
-				for (String p : params.split(","))
-					if (!p.trim().isEmpty())
-						r.parametros.add(p.trim().toUpperCase());
-			model.addElement(r);
+		try (Connection c = JAMClienteDB.getConnection();
+				PreparedStatement ps = c.prepareStatement("SELECT NOMBRE, PARAMETROS, SENTENCIA FROM JAM_REPORTES WHERE RELA_FUNCION = ? ORDER BY NOMBRE")) {
+			ps.setInt(1, argIdFuncion);
+			ResultSet rs = ps.executeQuery();
+			while (rs.next()) {
+				Reporte r = new Reporte();
+				r.nombre = rs.getString("NOMBRE");
+				r.sentencia = rs.getString("SENTENCIA");
+				String params = rs.getString("PARAMETROS");
+				if (params != null)
+					for (String p : params.split(","))
+						if (!p.trim().isEmpty())
+							r.parametros.add(p.trim().toUpperCase());
+				model.addElement(r);
+			}
 		}
 		lstReportes.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		if (!model.isEmpty())

@@ -12,6 +12,9 @@ import java.awt.FlowLayout;
 import java.awt.KeyboardFocusManager;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
@@ -25,7 +28,6 @@ import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
 
 import mx.com.dorlavio.jamdb.JAMClienteDB;
-import mx.com.dorlavio.jamsrv.JAMRowSet;
 
 public class PymVent10NoSeries extends JDialog {
 	private static final long serialVersionUID = 1L;
@@ -44,26 +46,26 @@ public class PymVent10NoSeries extends JDialog {
 
 	/**
 	 * Lists the serials in stock of product argIdProducto (ID_PYMINVE10), model argIdModelo
-	 * (RELA_PYMINVE40) at branch argIdSucursal (RELA_SOCWFLO01), leaving out those in argExcluir
-	 * (serial ids or serial numbers already taken on the caller's screen), and waits for the user.
+	 * (RELA_PYMINVE40) at branch argIdSucursal (RELA_SOCWFLO01), and waits for the user.
 	 */
 	public PymVent10NoSeries(int argIdProducto, int argIdModelo, int argIdSucursal, Vector<Object> argExcluir) throws Exception {
 		super(KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow(), "Numeros de serie", ModalityType.APPLICATION_MODAL);
-		JAMRowSet rs = JAMClienteDB.getRowSets(new String[] {
-				"select s.ID_PYMINVE30, s.PYMINVE30_NOSERIE from PYMINVE30_SERIES s"
-				+ " where s.RELA_PYMINVE10 = " + argIdProducto
-				+ " and coalesce(s.RELA_PYMINVE40, 0) = " + argIdModelo
-				+ " and s.RELA_SOCWFLO01 = " + argIdSucursal
-				+ " and not exists (select 1 from SECPLAN30_MOV_PYMINVE31 m where m.RELA_PYMINVE30_NOSERIE = s.ID_PYMINVE30)"
-				+ " order by s.PYMINVE30_NOSERIE" })[0];
 		DefaultListModel<Serie> model = (DefaultListModel<Serie>) lstSeries.getModel();
-		rs.beforeFirst();
-		while (rs.next()) {
-			Serie s = new Serie();
-			s.id = rs.getInt("ID_PYMINVE30");
-			s.noSerie = rs.getString("PYMINVE30_NOSERIE");
-			if (!isExcluida(s, argExcluir))
+		try (Connection c = JAMClienteDB.getConnection(); PreparedStatement ps = c.prepareStatement(
+				"select s.ID_PYMINVE30, s.PYMINVE30_NOSERIE from PYMINVE30_SERIES s"
+				+ " where s.RELA_PYMINVE10 = ? and coalesce(s.RELA_PYMINVE40, 0) = ? and s.RELA_SOCWFLO01 = ?"
+				+ " and not exists (select 1 from SECPLAN30_MOV_PYMINVE31 m where m.RELA_PYMINVE30_NOSERIE = s.ID_PYMINVE30)"
+				+ " order by s.PYMINVE30_NOSERIE")) {
+			ps.setInt(1, argIdProducto);
+			ps.setInt(2, argIdModelo);
+			ps.setInt(3, argIdSucursal);
+			ResultSet rs = ps.executeQuery();
+			while (rs.next()) {
+				Serie s = new Serie();
+				s.id = rs.getInt("ID_PYMINVE30");
+				s.noSerie = rs.getString("PYMINVE30_NOSERIE");
 				model.addElement(s);
+			}
 		}
 		lstSeries.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		if (!model.isEmpty())
@@ -94,15 +96,6 @@ public class PymVent10NoSeries extends JDialog {
 		setSize(320, 300);
 		setLocationRelativeTo(getOwner());
 		setVisible(true);
-	}
-
-	private static boolean isExcluida(Serie argSerie, Vector<Object> argExcluir) {
-		if (argExcluir == null)
-			return false;
-		for (Object o : argExcluir)
-			if (o != null && (o.toString().equals(String.valueOf(argSerie.id)) || o.toString().equals(argSerie.noSerie)))
-				return true;
-		return false;
 	}
 
 	private void doAcepta() {
