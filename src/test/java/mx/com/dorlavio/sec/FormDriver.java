@@ -10,12 +10,14 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JComponent;
 import javax.swing.JInternalFrame;
 import javax.swing.JOptionPane;
+import javax.swing.JTabbedPane;
 import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -41,10 +43,15 @@ public class FormDriver {
 	}
 
 	/** Opens a form from the launcher's menu and returns it. */
-	@SuppressWarnings("unchecked")
 	public static <T extends JInternalFrame> T open(String name) throws Exception {
 		boot();
 		later(() -> JAMLibKernel.JAMFormCall("mx.com.dorlavio.sec." + name));
+		return frame(name);
+	}
+
+	/** The internal frame of this class on the desktop, waiting up to 10 seconds. */
+	@SuppressWarnings("unchecked")
+	public static <T extends JInternalFrame> T frame(String name) throws Exception {
 		for (int i = 0; i < 200; i++) {
 			Thread.sleep(50);
 			T found = (T) edtGet(() -> {
@@ -97,7 +104,7 @@ public class FormDriver {
 	}
 
 	public static void pressNamed(Container c, String name) throws Exception {
-		AbstractButton b = (AbstractButton) edtGet(() -> find(c, name, null));
+		AbstractButton b = (AbstractButton) edtGet(() -> find(c, k -> k instanceof AbstractButton && k.isShowing() && name.equals(k.getName())));
 		if (b == null) throw new AssertionError("no button " + name);
 		later(() -> b.doClick(0));
 		idle();
@@ -115,37 +122,52 @@ public class FormDriver {
 
 	/** Clicks the button with this text inside the container. */
 	public static void click(Container c, String text) throws Exception {
-		AbstractButton b = (AbstractButton) edtGet(() -> find(c, null, text));
+		AbstractButton b = (AbstractButton) edtGet(() -> find(c, k -> k instanceof AbstractButton && k.isShowing() && text.equals(((AbstractButton) k).getText())));
 		if (b == null) throw new AssertionError("no button '" + text + "'");
 		later(() -> b.doClick(0));
 		idle();
 	}
 
-	private static Component find(Container c, String name, String text) {
+	/** The first component inside the container that matches. */
+	public static Component find(Container c, Predicate<Component> p) {
 		for (Component k : c.getComponents()) {
-			if (k instanceof AbstractButton && k.isShowing()
-					&& (name != null ? name.equals(k.getName()) : text.equals(((AbstractButton) k).getText())))
-				return k;
+			if (p.test(k)) return k;
 			if (k instanceof Container) {
-				Component f = find((Container) k, name, text);
+				Component f = find((Container) k, p);
 				if (f != null) return f;
 			}
 		}
 		return null;
 	}
 
-	/** The modal dialog on screen, waiting up to the given seconds; null when none shows. */
-	public static JDialog dialog(double seconds) throws Exception {
+	/** The first component of this class (and this name, unless null) inside the container. */
+	public static <T> T find(Container c, Class<T> type, String name) {
+		return type.cast(find(c, k -> type.isInstance(k) && (name == null || name.equals(k.getName()))));
+	}
+
+	/** The newest window of this class on screen that matches, waiting up to the given seconds; null when none shows. */
+	public static <T extends Window> T window(Class<T> type, Predicate<T> p, double seconds) throws Exception {
 		for (int i = 0; i < seconds * 20; i++) {
-			JDialog d = edtGet(() -> {
-				for (Window w : Window.getWindows())
-					if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal()) return (JDialog) w;
-				return null;
+			T w = edtGet(() -> {
+				T found = null;
+				for (Window x : Window.getWindows())
+					if (type.isInstance(x) && x.isShowing() && p.test(type.cast(x))) found = type.cast(x);
+				return found;
 			});
-			if (d != null) return d;
+			if (w != null) return w;
 			Thread.sleep(50);
 		}
 		return null;
+	}
+
+	/** The modal dialog on screen (the newest), waiting up to the given seconds; null when none shows. */
+	public static JDialog dialog(double seconds) throws Exception {
+		return window(JDialog.class, JDialog::isModal, seconds);
+	}
+
+	/** Whether the form is in edit mode, as a person sees it: its Cancelar shows. */
+	public static boolean editing(Container form) throws Exception {
+		return edtGet(() -> find(form, AbstractButton.class, "btn6").isShowing());
 	}
 
 	/** The texts of a dialog: its message, labels and text fields. */
@@ -174,6 +196,12 @@ public class FormDriver {
 		click(d.getContentPane(), button);
 		for (int i = 0; i < 100 && d.isShowing(); i++) Thread.sleep(20);
 		return t;
+	}
+
+	/** Chooses a tab of the form's tabbed pane with this field name. */
+	public static void tab(Object form, String name, int index) throws Exception {
+		JTabbedPane t = field(form, name);
+		edt(() -> t.setSelectedIndex(index));
 	}
 
 	/** Reads a private field of a form (its inputs and grids). */

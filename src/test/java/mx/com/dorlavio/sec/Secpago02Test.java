@@ -3,9 +3,6 @@ package mx.com.dorlavio.sec;
 import static mx.com.dorlavio.sec.FormDriver.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.sql.Time;
 import java.time.Duration;
 import java.time.LocalTime;
@@ -83,13 +80,9 @@ public class Secpago02Test {
 			assertTrue(r >= 0, "request " + id + " listed");
 			JAMGrid g = f.getSelectionGrid();
 			g.setSelectionRow(g.retornaGrilla().convertRowIndexToView(r), 0);
-			for (AbstractButton b : all(f, AbstractButton.class)) if ("btn1".equals(b.getName())) b.doClick(0);
+			find(f, AbstractButton.class, "btn1").doClick(0);
 		});
 		idle();
-	}
-
-	private static boolean editing(JAMForm f) throws Exception {
-		return edtGet(() -> field(f, "editing"));
 	}
 
 	/** Whether the grid's rowset is replaced (a reload) within the given milliseconds. */
@@ -209,7 +202,7 @@ public class Secpago02Test {
 		JDialog d = dialog(10);
 		assertNotNull(d, "report selector");
 		edt(() -> {
-			JList<?> l = find(d, JList.class);
+			JList<?> l = find(d, JList.class, null);
 			ListModel<?> m = l.getModel();
 			for (int i = 0; i < m.getSize(); i++) if (m.getElementAt(i).toString().equals(name)) l.setSelectedIndex(i);
 			assertEquals(name, String.valueOf(l.getSelectedValue()));
@@ -217,31 +210,8 @@ public class Secpago02Test {
 		click(d.getContentPane(), "Aceptar");
 	}
 
-	private static <T> T find(Container c, Class<T> k) {
-		List<T> l = all(c, k);
-		return l.isEmpty() ? null : l.get(0);
-	}
-
-	private static <T> List<T> all(Container c, Class<T> k) {
-		List<T> out = new ArrayList<>();
-		for (Component x : c.getComponents()) {
-			if (k.isInstance(x)) out.add(k.cast(x));
-			if (x instanceof Container) out.addAll(all((Container) x, k));
-		}
-		return out;
-	}
-
 	private static JDialog output(String title) throws Exception {
-		for (int i = 0; i < 40; i++) {
-			JDialog d = edtGet(() -> {
-				for (Window w : Window.getWindows())
-					if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle())) return (JDialog) w;
-				return null;
-			});
-			if (d != null) return d;
-			Thread.sleep(50);
-		}
-		return null;
+		return window(JDialog.class, d -> title.equals(d.getTitle()), 2);
 	}
 
 	@Test
@@ -261,7 +231,7 @@ public class Secpago02Test {
 			JDialog out = output("Pagos de telefonos por fecha");
 			assertNotNull(out, "output window");
 			List<String> phones = edtGet(() -> {
-				JTable t = find(out.getContentPane(), JTable.class);
+				JTable t = find(out.getContentPane(), JTable.class, null);
 				List<String> l = new ArrayList<>();
 				for (int r = 0; r < t.getRowCount(); r++) l.add(String.valueOf(t.getValueAt(r, t.getColumnModel().getColumnIndex("TELEFONO"))));
 				return l;

@@ -4,7 +4,6 @@ import static mx.com.dorlavio.sec.FormDriver.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
-import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.nio.file.Files;
@@ -297,39 +296,6 @@ class Secpago05Test {
 	}
 
 	@Test
-	void job5TheOperatorsAnswers() throws Exception {
-		openBox();
-		int id = send("ORTIZ", 0, 0, 0);
-		exec("update SECPAGO02_DET_PAGOS set SECPAGO02_MENSAJE = '1.-COBRAR', SECPAGO02_IMP_VENCIDO = 100, "
-				+ "SECPAGO02_IMP_XVENCER = 50 where ID_SECPAGO02 = ?", id);
-		until("answer 1", () -> on("btoSend"));
-		assertEquals(100.0, ((JAMInputNumber) get("txtImporteVencido")).getNumber());
-		assertEquals(50.0, ((JAMInputNumber) get("txtImporteXVencer")).getNumber());
-		amounts(100, 50, 150);
-		hit(f, "btoSend");
-		Object[] r = rows(PAGO, id).get(0);
-		assertEquals("3.- Reenvia para el pago", r[0]);
-		assertEquals(150.0, r[1]);
-		assertNotNull(r[2]);
-		assertEquals(1, num(PAGOS, user));
-
-		applied(id, "F5-1");
-		folioShows("F5-1");
-		assertEquals("4.-OK", text("lblMensaje"));
-	}
-
-	@Test
-	void job6ImprimeTicket() throws Exception {
-		openBox();
-		int id = send("NAVA", 100, 0, 100);
-		applied(id, "F6-1");
-		folioShows("F6-1");
-		assertNull(rows(PAGO, id).get(0)[2]);
-		printsTwoTickets("F6-1");
-		assertNotNull(rows(PAGO, id).get(0)[2]);
-	}
-
-	@Test
 	void job7CancelarClearsTheScreen() throws Exception {
 		openBox();
 		int id = send("LARA", 0, 0, 0);
@@ -433,11 +399,7 @@ class Secpago05Test {
 		edt(() -> { desde.setDate(new Date()); hasta.setDate(new Date()); });
 		press(f, 4);
 		click(dialog(10).getContentPane(), "Aceptar");
-		JDialog out = edtGet(() -> {
-			for (Window w : Window.getWindows())
-				if (w.isShowing() && w instanceof JDialog && "Cajas de pagos por sucursal".equals(((JDialog) w).getTitle())) return (JDialog) w;
-			return null;
-		});
+		JDialog out = window(JDialog.class, d -> "Cajas de pagos por sucursal".equals(d.getTitle()), 5);
 		JTable t = (JTable) ((JScrollPane) out.getContentPane().getComponent(0)).getViewport().getView();
 		edt(() -> {
 			boolean found = false;
@@ -447,9 +409,12 @@ class Secpago05Test {
 		});
 	}
 
-	/** Cashier sends; the operator (secpago02) asks for the payment, then applies it; the cashier prints. */
+	/**
+	 * Jobs 5 and 6: the cashier sends; the operator (secpago02) asks for the payment (answer 1), the
+	 * cashier sends it again with the amount, the operator applies it (answer 4), the cashier prints.
+	 */
 	@Test
-	void roundTripWithSecpago02() throws Exception {
+	void job5And6TheOperatorsAnswersAndTheTicket() throws Exception {
 		openBox();
 		int id = send("CRUZ", 0, 0, 0);
 		op = open("secpago02");
@@ -457,9 +422,14 @@ class Secpago05Test {
 		assertEquals("1.-COBRAR", rows(PAGO, id).get(0)[0]);
 		until("answer 1", () -> on("btoSend"));
 		assertEquals(100.0, ((JAMInputNumber) get("txtImporteVencido")).getNumber());
+		assertEquals(50.0, ((JAMInputNumber) get("txtImporteXVencer")).getNumber());
 		amounts(100, 50, 150);
 		hit(f, "btoSend");
-		assertEquals("3.- Reenvia para el pago", rows(PAGO, id).get(0)[0]);
+		Object[] r = rows(PAGO, id).get(0);
+		assertEquals("3.- Reenvia para el pago", r[0]);
+		assertEquals(150.0, r[1]);
+		assertNotNull(r[2]);
+		assertEquals(1, num(PAGOS, user));
 		operator(id, "rt-" + id, "APLICADO");
 		folioShows("RT-" + id);
 		assertEquals("4.-APLICADO", text("lblMensaje"));

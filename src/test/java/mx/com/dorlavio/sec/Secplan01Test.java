@@ -5,9 +5,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
+import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -17,7 +17,6 @@ import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
-import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
 
@@ -76,19 +75,6 @@ class Secplan01Test {
 		});
 	}
 
-	void tab(String name, int i) throws Exception {
-		JTabbedPane t = fld(name);
-		edt(() -> t.setSelectedIndex(i));
-	}
-
-	static Component find(Container c, Class<?> k, String name) {
-		for (Component x : c.getComponents()) {
-			if (k.isInstance(x) && (name == null || name.equals(x.getName()))) return x;
-			if (x instanceof Container && (x = find((Container) x, k, name)) != null) return x;
-		}
-		return null;
-	}
-
 	/** Types in a JAMBuscador's search field. */
 	void busca(String buscador, String s) throws Exception {
 		Container b = seenFld(buscador);
@@ -122,7 +108,7 @@ class Secplan01Test {
 	}
 
 	void plan(int plan, String folio, String lada) throws Exception {
-		tab("tabMain", 0);
+		tab(f, "tabMain", 0);
 		ok("PLANES.alta");
 		set("cboPlanes", plan);
 		set("txtFolioPlanes", folio);
@@ -130,12 +116,12 @@ class Secplan01Test {
 		set("txtTelFrecuente", "55" + (10000000 + ++serie));
 		AbstractButton add = seenFld("btoTelFrecuente");
 		edt(() -> add.doClick(0));
-		tab("tabPlanes", 1);
+		tab(f, "tabPlanes", 1);
 		ok("JAMGridEditable.alta");
 		busca("pnlBuscarProductos", "A10");
 		set("txtTelefonoDiferencia", 1000.0);
 		ok("JAMGridEditable.acepta");
-		tab("tabPlanes", 2);
+		tab(f, "tabPlanes", 2);
 		ok("JAMGridEditable.alta");
 		set("cboDocumentosPlanes", 10);
 		adjunta("objDocumentosUploadPlanes");
@@ -144,7 +130,7 @@ class Secplan01Test {
 	}
 
 	void referencia(int tipo, String tel) throws Exception {
-		tab("tabMain", 3);
+		tab(f, "tabMain", 3);
 		ok("REFERENCIA.alta");
 		set("cboTipoReferencias", tipo);
 		set("txtNombres", "NOMBRE " + tel);
@@ -154,7 +140,7 @@ class Secplan01Test {
 	}
 
 	void documento() throws Exception {
-		tab("tabMain", 1);
+		tab(f, "tabMain", 1);
 		ok("DOCUMENTOS.alta");
 		set("cboDocumentos", 9);
 		adjunta("objDocumentosUpload");
@@ -165,7 +151,7 @@ class Secplan01Test {
 		busca("buscaClientes", "maria");
 		set("cboTipoPlanes", 2);
 		set("txtResumen", resumen);
-		tab("tabMain", 2);
+		tab(f, "tabMain", 2);
 		set("txtNotas", "NOTAS " + resumen);
 	}
 
@@ -188,12 +174,11 @@ class Secplan01Test {
 		exec("insert into SECPLAN01_CAB_SOLICITUDES (ID_SECPLAN01, RELA_SICINGR01, RELA_SOCUSUA02, RELA_SOCSYST01,"
 				+ " RELA_SOCWFLO01, RELA_SOCSYST10, SECPLAN01_RESUMEN, SECPLAN01_NOTAS, SECPLAN01_FAPL)"
 				+ " values (?, 3, 1, 1, ?, 1, ?, 'NOTAS', current_timestamp)", id, u, TAG + "-" + id);
-		String ts = "current_timestamp";
+		Timestamp ts = new Timestamp(System.currentTimeMillis());
 		exec("insert into SECPLAN02_DET_PLANES (RELA_SECPLAN01, RELA_PYMINVE10_PLAN, SECPLAN02_FOLIO, SECPLAN02_LADA,"
 				+ " SECPLAN02_IMPORTE, SECPLAN02_FAPL, SECPLAN02_FINI, SECPLAN02_FAPRO, SECPLAN02_DENEGADO, SECPLAN02_FCOMISION)"
-				+ " values (?, 1, 'F', '55', 300, current_timestamp, " + (flags.contains("T") ? ts : "null") + ", "
-				+ (flags.contains("R") ? ts : "null") + ", " + (flags.contains("D") ? 1 : 0) + ", "
-				+ (flags.contains("C") ? ts : "null") + ")", id);
+				+ " values (?, 1, 'F', '55', 300, current_timestamp, ?, ?, ?, ?)", id, flags.contains("T") ? ts : null,
+				flags.contains("R") ? ts : null, flags.contains("D") ? 1 : 0, flags.contains("C") ? ts : null);
 		for (int i = 3; i <= 5; i++)
 			exec("insert into SECPLAN05_DET_REFERENCIAS (RELA_SECPLAN01, RELA_SOCSYST10, SECPLAN05_APELLIDOS,"
 					+ " SECPLAN05_NOMBRES, SECPLAN05_TELEFONO, SECPLAN05_DIRECCION) values (?, ?, 'A', 'N', ?, 'D')", id, i, "550000000" + i);
@@ -428,10 +413,7 @@ class Secplan01Test {
 		busqueda(0);
 		press(f, 4);
 		answer("Aceptar");
-		JDialog out = null;
-		for (int i = 0; i < 50 && out == null; i++, Thread.sleep(100))
-			for (Window w : Window.getWindows())
-				if (w instanceof JAMPrinterOut && w.isShowing()) out = (JDialog) w;
+		JDialog out = window(JAMPrinterOut.class, w -> true, 5);
 		assertNotNull(out, "report output shown");
 		JTable t = (JTable) find(out, JTable.class, null);
 		boolean hay = false;
@@ -452,18 +434,18 @@ class Secplan01Test {
 		set("txtFolioPlanes", "F");
 		set("txtLada", "55");
 		assertTrue(grid("PLANES.acepta").contains("Debe Ingresar Telefono o plan libre"));
-		tab("tabPlanes", 1);
+		tab(f, "tabPlanes", 1);
 		ok("JAMGridEditable.alta");
 		busca("pnlBuscarProductos", "A10");
 		assertTrue(grid("JAMGridEditable.acepta").contains("Debe ingresar la diferencia Importe del Equipo"));
 		ok("JAMGridEditable.cancela");
-		tab("tabPlanes", 2);
+		tab(f, "tabPlanes", 2);
 		ok("JAMGridEditable.alta");
 		set("cboDocumentosPlanes", 10);
 		assertTrue(grid("JAMGridEditable.acepta").contains("Debe Ingresar el Documento Digital"));
 		ok("JAMGridEditable.cancela");
 		ok("PLANES.cancela");
-		tab("tabMain", 1);
+		tab(f, "tabMain", 1);
 		ok("DOCUMENTOS.alta");
 		set("cboDocumentos", 9);
 		assertTrue(grid("DOCUMENTOS.acepta").contains("Debe Ingresar el Documento Digital"));

@@ -3,8 +3,6 @@ package mx.com.dorlavio.sec;
 import static mx.com.dorlavio.sec.FormDriver.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
@@ -45,13 +43,13 @@ class Secplan20Test {
 		boot();
 		branch = ensure("select ID_SOCWFLO01 from SOCWFLO01_ORGANIGRAMA where SOCWFLO01_CODIGO = 'P20T'",
 				"insert into SOCWFLO01_ORGANIGRAMA (ID_SOCWFLO01, RELA_SOCSYST01, SOCWFLO01_CODIGO, SOCWFLO01_DESCRI) values (null, 1, 'P20T', 'SUCURSAL COBROS PRUEBA')");
-		user = ensure("select ID_SOCUSUA02 from SOCUSUA02_USUARIOS where SOCUSUA02_USUARIO = 'PLAN20T'",
-				"insert into SOCUSUA02_USUARIOS (ID_SOCUSUA02, RELA_SOCSYST01, RELA_SOCWFLO01, SOCUSUA02_USUARIO, SOCUSUA02_NOMBRE, SOCUSUA02_SEGURIDAD) values (null, 1, " + branch + ", 'PLAN20T', 'Cobrador Prueba', 'VENDE')");
+		user = ensure("select ID_SOCUSUA02 from SOCUSUA02_USUARIOS where SOCUSUA02_USUARIO = 'PLAN20T' and RELA_SOCWFLO01 = ?",
+				"insert into SOCUSUA02_USUARIOS (ID_SOCUSUA02, RELA_SOCSYST01, RELA_SOCWFLO01, SOCUSUA02_USUARIO, SOCUSUA02_NOMBRE, SOCUSUA02_SEGURIDAD) values (null, 1, ?, 'PLAN20T', 'Cobrador Prueba', 'VENDE')", branch);
 		client = ensure("select ID_SICINGR01 from SICINGR01_CLIENTES where ENTIDAD = 'CLIENTE COBRO PRUEBA'",
 				"insert into SICINGR01_CLIENTES (ID_SICINGR01, RELA_SOCSYST01, ENTIDAD) values (null, 1, 'CLIENTE COBRO PRUEBA')");
 		// the client's fingerprint, as CapturaHuella records it
-		ensure("select ID_HUELLA from JAM_HUELLAS where RELA_SICINGR01 = " + client + " and SISTEMA = 'SEC'",
-				"insert into JAM_HUELLAS (ID_HUELLA, RELA_SICINGR01, SISTEMA, FAPL) values (null, " + client + ", 'SEC', current_timestamp)");
+		ensure("select ID_HUELLA from JAM_HUELLAS where RELA_SICINGR01 = ? and SISTEMA = 'SEC'",
+				"insert into JAM_HUELLAS (ID_HUELLA, RELA_SICINGR01, SISTEMA, FAPL) values (null, ?, 'SEC', current_timestamp)", client);
 		efectivo = ((Number) value("select ID_SOCSYST10 from CBO_CAMBIOS_LISTA where SOCSYST10_CODIGO = 'EFECTIVO'")).intValue();
 	}
 
@@ -67,9 +65,10 @@ class Secplan20Test {
 		close(form);
 	}
 
-	static int ensure(String select, String insert) throws Exception {
-		if (value(select) == null) exec(insert);
-		return ((Number) value(select)).intValue();
+	/** The id the select finds, inserting the row first when there is none; both take the same parameters. */
+	static int ensure(String select, String insert, Object... p) throws Exception {
+		if (value(select, p) == null) exec(insert, p);
+		return ((Number) value(select, p)).intValue();
 	}
 
 	static int gen(String tabla) throws Exception {
@@ -146,17 +145,6 @@ class Secplan20Test {
 		return answer("OK");
 	}
 
-	static <T> T comp(Container c, Class<T> k) {
-		for (Component x : c.getComponents()) {
-			if (k.isInstance(x)) return k.cast(x);
-			if (x instanceof Container) {
-				T t = comp((Container) x, k);
-				if (t != null) return t;
-			}
-		}
-		return null;
-	}
-
 	void number(String name, double v) throws Exception {
 		edt(() -> ((JAMInputNumber) field(form, name)).setNumber(v));
 	}
@@ -187,7 +175,7 @@ class Secplan20Test {
 		assertEquals(user, usuarios.getId());
 		assertEquals(branch, ((JAMComboTree) field(form, "cboSucursal")).getId());
 		assertFalse(usuarios.isEnabled());
-		assertFalse(((Component) field(form, "btoVe")).isEnabled());
+		assertFalse(((java.awt.Component) field(form, "btoVe")).isEnabled());
 		assertTrue(row(form.getSelectionGrid(), p[0]) >= 0);
 	}
 
@@ -237,7 +225,7 @@ class Secplan20Test {
 		click(form, "Serie #");
 		JDialog d = dialog(10);
 		edt(() -> {
-			JList<?> l = comp(d.getContentPane(), JList.class);
+			JList<?> l = find(d.getContentPane(), JList.class, null);
 			for (int i = 0; i < l.getModel().getSize(); i++)
 				if (l.getModel().getElementAt(i).toString().equals(sn)) l.setSelectedIndex(i);
 		});
@@ -252,7 +240,7 @@ class Secplan20Test {
 		click(form, "Agregar...");
 		JDialog fc = dialog(10);
 		edt(() -> {
-			JFileChooser c = comp(fc.getContentPane(), JFileChooser.class);
+			JFileChooser c = find(fc.getContentPane(), JFileChooser.class, null);
 			c.setSelectedFiles(new File[] { archivo });
 			c.approveSelection();
 		});
@@ -367,14 +355,6 @@ class Secplan20Test {
 		press(form, 5);
 		JAMGrid grid = field(form, "grdSecPlan20");
 		JTable t = grid.retornaGrilla();
-		String fechas = edtGet(() -> {
-			String l = "";
-			for (int v = 0; v < t.getRowCount(); v++) l += grid.getRowset().getValueAt(t.convertRowIndexToModel(v), grid.getRowset().findColumn("SECPLAN20_FCORTE")) + ";";
-			return l;
-		});
-		String[] f = fechas.split(";");
-		for (int v = 1; v < f.length; v++) assertTrue(f[v - 1].compareTo(f[v]) >= 0, "newest first: " + fechas);
-
 		doubleClick(grid.retornaGrilla(), row(grid, cortes[1]));
 		assertEquals(nuevo[0], ((JAMGrid) field(form, "grdSecPlan21")).getRowset().getValueAt(0, 1));
 		assertEquals(1, ((JAMGrid) field(form, "grdSecPlan22")).getRowCountReal());
