@@ -104,10 +104,7 @@ public class FormDriver {
 	}
 
 	public static void pressNamed(Container c, String name) throws Exception {
-		AbstractButton b = (AbstractButton) edtGet(() -> find(c, k -> k instanceof AbstractButton && k.isShowing() && name.equals(k.getName())));
-		if (b == null) throw new AssertionError("no button " + name);
-		later(() -> b.doClick(0));
-		idle();
+		clickShowing(c, k -> name.equals(k.getName()), name);
 	}
 
 	/** Whether a person sees the whole control once the form's edit area is scrolled to it. */
@@ -122,8 +119,13 @@ public class FormDriver {
 
 	/** Clicks the button with this text inside the container. */
 	public static void click(Container c, String text) throws Exception {
-		AbstractButton b = (AbstractButton) edtGet(() -> find(c, k -> k instanceof AbstractButton && k.isShowing() && text.equals(((AbstractButton) k).getText())));
-		if (b == null) throw new AssertionError("no button '" + text + "'");
+		clickShowing(c, k -> text.equals(((AbstractButton) k).getText()), "'" + text + "'");
+	}
+
+	/** Clicks the first showing button inside the container that matches. */
+	private static void clickShowing(Container c, Predicate<Component> p, String what) throws Exception {
+		AbstractButton b = (AbstractButton) edtGet(() -> find(c, k -> k instanceof AbstractButton && k.isShowing() && p.test(k)));
+		if (b == null) throw new AssertionError("no button " + what);
 		later(() -> b.doClick(0));
 		idle();
 	}
