@@ -164,8 +164,8 @@ public class secpago02 extends JAMForm implements Serializable {
 	//Opciones del form.---------------------------------------------------------------------------------
 	public void EventoModi(ButtonPressedEvent e) throws Exception {
 		JAMValidaVista("Debe elegir una fila de la grilla");
-		// The periodic grid reload stops while a row is being edited. EventoAceptaModi restarts it
-		// after a successful save, and EventoCancela restarts it on cancel.
+		// The periodic grid reload stops while a row is being edited. EventoAceptaModi and
+		// EventoAceptaBaja restart it after a successful save, and EventoCancela restarts it on cancel.
 		prgNovedades.doCancel(); 
 		rstLimpiaPantalla(0);		
 		rstRecuperaTroncal(0);
@@ -241,6 +241,8 @@ public class secpago02 extends JAMForm implements Serializable {
 		// keyed action as a save.
 		rstTroncal.deleteRow();
 		rstGrabaTroncal(0);
+		prgNovedades.doReSet();
+		prgNovedades.doStar(500);
 	}
 	public void EventoAceptaReporte(ButtonPressedEvent e) throws Exception { }
 	public void EventoAceptaConsulta(ButtonPressedEvent e) throws Exception { }
@@ -430,15 +432,18 @@ public class secpago02 extends JAMForm implements Serializable {
 			prgNovedades.setSize(new Dimension(739, 23));
 			prgNovedades.addJAMProgressBarListener(new JAMProgressBarPressedListener(){
 				public void eventProgressBar(JAMProgressBarPressedEvent e){
-					// Work is done only when a cycle ends. Errors from the reload and from
-					// doCancel are ignored, so the bar is always reset and started again and the
-					// cycle repeats until the frame closes.
+					// Work is done only when a cycle ends. An error of the reload is shown and the
+					// cursor released; errors from doCancel are ignored, so the bar is always reset
+					// and started again and the cycle repeats until the frame closes.
 					if(e.getEnd()){
 						try { 
 							JAMCursor.setCursorOn(getSelectionGrid());
 							rstGrillaPrincipal(); 
 							JAMCursor.setCursorOff(getSelectionGrid());
-						} catch (Exception e1) { }
+						} catch (Exception e1) {
+							JAMCursor.setCursorOff(getSelectionGrid());
+							showDialog("Error General "+JAMUtil.getCrlf()+e1.getMessage());
+						}
 						try { prgNovedades.doCancel(); } catch (Exception e1) {  }
 						prgNovedades.doReSet();
 						prgNovedades.doStar(500);
