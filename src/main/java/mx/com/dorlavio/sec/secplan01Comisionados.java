@@ -198,12 +198,12 @@ public class secplan01Comisionados extends JPanel {
 
 			JAMDate dat = new JAMDate(strFecha,"/", 5);
 			
-			// A plan matches on either account or phone. When several rows match, only the first
-			// one returned is used.
+			// A plan matches on either account or phone; a blank account or phone matches nothing.
+			// When several rows match, only the first one returned is used.
 			String sqlFind = "Select ID_SECPLAN02, SECPLAN02_FCOMISION " +
 							"from SECPLAN02_DET_PLANES " +
-							"where SECPLAN02_NROCUENTA = '"+escapaSql(strCuenta)+"' " +
-							"or SECPLAN02_TELEFONO = '"+escapaSql(strTelefo)+"'";
+							"where (SECPLAN02_NROCUENTA = '"+escapaSql(strCuenta)+"' and SECPLAN02_NROCUENTA <> '') " +
+							"or (SECPLAN02_TELEFONO = '"+escapaSql(strTelefo)+"' and SECPLAN02_TELEFONO <> '')";
 			JAMRowSet rstFind = JAMClienteDB.getRowSets(new String[]{sqlFind})[0];
 			
 			rstGrilla.moveToInsertRow();
@@ -249,9 +249,9 @@ public class secplan01Comisionados extends JPanel {
 		JAMRowSet rstLoop = grdFileXls.getRowset();
 		rstLoop.beforeFirst();
 		while(rstLoop.next()){
-			// Only rows marked "No" in Procesado are written. Already processed plans are left
-			// unchanged.
-			if (rstLoop.getString("actualizado").equalsIgnoreCase("No")){
+			// Only rows marked "Si" in Mach and "No" in Procesado are written. Already processed
+			// plans and rows without a plan are left unchanged.
+			if (rstLoop.getString("encontrado").equalsIgnoreCase("Si") && rstLoop.getString("actualizado").equalsIgnoreCase("No")){
 				// The payment goes through numTmp with 2 decimals before it is put into the SQL
 				// text.
 				numTmp.setNumber(rstLoop.getDouble("pago"), 2);
@@ -335,10 +335,10 @@ public class secplan01Comisionados extends JPanel {
 					}
 					try{
 						// Rereading the file refreshes the Mach and Procesado columns from the
-						// database after the update. Errors here are ignored.
+						// database after the update. An error here is shown.
 						doLeeArchivo();
 					}catch(Exception excp){
-						
+						JAMUtil.showDialog(excp.getMessage());
 					}
 				}//actionPerformed
 			});

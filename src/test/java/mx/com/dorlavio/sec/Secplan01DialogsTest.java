@@ -189,12 +189,12 @@ class Secplan01DialogsTest {
 		exec("insert into SECPLAN01_CAB_SOLICITUDES (ID_SECPLAN01, RELA_SICINGR01, RELA_SOCSYST01, SECPLAN01_DOCNRO, SECPLAN01_FAPL) "
 				+ "values (null, 1, 1, ?, current_timestamp)", "COM" + U);
 		Object sol = value("select ID_SECPLAN01 from SECPLAN01_CAB_SOLICITUDES where SECPLAN01_DOCNRO = ?", "COM" + U);
-		// Every row has its own account and phone: A is matched by account, B (already processed) by phone.
+		// A is matched by account, B (already processed) by phone; C's blank phone matches not A's blank phone.
 		String[] cta = { "CTA" + U, "CTB" + U, "CTC" + U }, tel = new String[3];
 		for (int i = 0; i < 3; i++) tel[i] = (7 + i) + String.format("%09d", Long.parseLong(U));
 		String sql = "insert into SECPLAN02_DET_PLANES (ID_SECPLAN02, RELA_SECPLAN01, SECPLAN02_NROCUENTA, SECPLAN02_TELEFONO, "
 				+ "SECPLAN02_FCOMISION, SECPLAN02_ICOMISION) values (null, ?, ?, ?, ?, ?)";
-		exec(sql, sol, cta[0], null, null, null);
+		exec(sql, sol, cta[0], "", null, null);
 		exec(sql, sol, null, tel[1], java.sql.Timestamp.valueOf("2024-01-15 00:00:00"), 111.0);
 		File xls = File.createTempFile("comisiones", ".xls");
 		xls.deleteOnExit();
@@ -205,7 +205,7 @@ class Secplan01DialogsTest {
 			fila(s, 0, fecha, "PAGO", "CUENTA", null, "TELEFONO", "CLIENTE");
 			fila(s, 1, fecha, 250.5, cta[0], java.sql.Date.valueOf("2024-03-07"), tel[0], "JUAN");
 			fila(s, 2, fecha, 99.0, cta[1], java.sql.Date.valueOf("1999-03-08"), tel[1], "MARIA");
-			fila(s, 3, fecha, 75.0, cta[2], java.sql.Date.valueOf("1999-03-09"), tel[2], "PEDRO");
+			fila(s, 3, fecha, 75.0, cta[2], java.sql.Date.valueOf("1999-03-09"), "", "PEDRO");
 			fila(s, 4, fecha, 424.5, "TOTAL", null, "", "");
 			wb.write(out);
 		}
