@@ -1296,9 +1296,11 @@ public class secplan20 extends JAMForm implements Serializable {
 	private void rstMueveRowsetAPantallaPagos(int argModalidad) throws Exception{
 		this.rstTabEnables(SCR_PAGOS, false);
 		// Every pago form opens with the payment type whose SOCSYST10_CODIGO is EFECTIVO. When
-		// editing, the stored totals and fingerprint flag are then loaded over the defaults.
+		// editing, the stored payment type, totals and fingerprint flag are then loaded over the
+		// defaults.
 		this.cboCambio.positionAt(this.cboCambio.getRowset().findID("SOCSYST10_CODIGO", "EFECTIVO", "ID_SOCSYST10"));
 		if(argModalidad == 1){
+			this.cboCambio.positionAt(this.grdPagos.getJAMGrid().getRowset().getInt("RELA_SOCSYST10"));
 			txtTotal.setNumber(this.grdPagos.getJAMGrid().getRowset().getDouble("SECPLAN04_TOTAL"));
 			txtCambio.setNumber(this.grdPagos.getJAMGrid().getRowset().getDouble("SECPLAN04_CAMBIO"));
 			txtRecibe.setNumber(this.grdPagos.getJAMGrid().getRowset().getDouble("SECPLAN04_RECIBE"));

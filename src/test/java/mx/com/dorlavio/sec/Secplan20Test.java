@@ -216,6 +216,8 @@ class Secplan20Test {
 		assertEquals(2100, number("txtTotal"));
 		assertEquals("TELEFONO SAMSUNG A10", ((JTextField) field(form, "txtEquipo")).getText());
 		assertEquals(efectivo, ((JAMCombo) field(form, "cboCambio")).getId());
+		int tarjeta = ((Number) value("select ID_SOCSYST10 from CBO_CAMBIOS_LISTA where SOCSYST10_CODIGO = 'TARJETA'")).intValue();
+		edt(() -> ((JAMCombo) field(form, "cboCambio")).positionAt(tarjeta));
 		number("txtRecibe", 2200);
 		JTextField recibe = ((JAMInputNumber) field(form, "txtRecibe")).retornaText();
 		edt(() -> { for (FocusListener l : recibe.getFocusListeners()) l.focusLost(new FocusEvent(recibe, FocusEvent.FOCUS_LOST)); });
@@ -231,6 +233,12 @@ class Secplan20Test {
 		});
 		answer("Aceptar");
 		text("txtChip", "CHIP-" + sn);
+		pressNamed(form, "PAGOS.acepta");
+		// the pago paid by card, opened again, keeps its card
+		JAMGrid pagos = ((mx.com.dorlavio.jamcomponents.jamgrid.JAMGridEditable) field(form, "grdPagos")).getJAMGrid();
+		edt(() -> pagos.setSelectionRow(0, 0));
+		pressNamed(form, "PAGOS.modi");
+		assertEquals(tarjeta, ((JAMCombo) field(form, "cboCambio")).getId());
 		pressNamed(form, "PAGOS.acepta");
 
 		edt(() -> ((javax.swing.JTabbedPane) field(form, "tabMain")).setSelectedIndex(1));
@@ -250,7 +258,7 @@ class Secplan20Test {
 		assertNull(dialog(0.5), "no message");
 
 		Object[] pago = rows("select SECPLAN04_TOTAL, SECPLAN04_RECIBE, SECPLAN04_CAMBIO, SECPLAN04_HDIGITAL, RELA_SOCSYST10 from SECPLAN04_DET_PAGOS where RELA_SECPLAN02 = ?", p[0]).get(0);
-		assertEquals("2100.0 2200.0 -100.0 1 " + efectivo, pago[0] + " " + pago[1] + " " + pago[2] + " " + pago[3] + " " + pago[4]);
+		assertEquals("2100.0 2200.0 -100.0 1 " + tarjeta, pago[0] + " " + pago[1] + " " + pago[2] + " " + pago[3] + " " + pago[4]);
 		Object[] subido = rows("select u.SECPLAN12_ARCHIVO, u.SECPLAN12_UPLOAD from SECPLAN11_DET_DOCUMENTOS d join SECPLAN12_MOV_UPLOADS u on u.RELA_SECPLAN11 = d.ID_SECPLAN11 where d.RELA_SECPLAN02 = ? and d.RELA_SOCSYST10 = ?", p[0], doc).get(0);
 		File copia = new File(subido[0].toString());
 		assertEquals(1, ((Number) subido[1]).intValue(), "transferred");
