@@ -854,14 +854,15 @@ public class secplan20 extends JAMForm implements Serializable {
 				// by rstMueveRowsetAPantallaCorte, and it is swapped out of the sum. Example:
 				// total 1000, grid sum 600, editing a row of 200 to 300 gives 300 + (600 - 200) =
 				// 700, which passes. Adding a new 500 instead gives 500 + 600 = 1100, which is
-				// rejected. Afterwards dblTmpImpo holds the new total, not the row's old importe.
+				// rejected. dblTmpImpo keeps the row's old importe, so a rejected edit can be retried.
+				double dblRendicion = 0;
 				if(argAlta){
-					this.dblTmpImpo = this.txtImporte.getNumber() + this.grdCorte.getSumaColumnaGrilla();
+					dblRendicion = this.txtImporte.getNumber() + this.grdCorte.getSumaColumnaGrilla();
 				}else{
-					this.dblTmpImpo = this.txtImporte.getNumber() + (this.grdCorte.getSumaColumnaGrilla() - this.dblTmpImpo);
+					dblRendicion = this.txtImporte.getNumber() + (this.grdCorte.getSumaColumnaGrilla() - this.dblTmpImpo);
 				}
 				
-				if(this.dblTmpImpo > txtTotalCorte.getNumber()){
+				if(dblRendicion > txtTotalCorte.getNumber()){
 					JAMUtil.showDialog("La rendicion supera el Total Cobrado");
 					return false;
 				}				
