@@ -2316,10 +2316,10 @@ public class secplan20 extends JAMForm implements Serializable {
 								e.setCancela(true);
 								return;
 							}
-							rstTabEnables(SCR_CORTE, true);
+							rstTabEnables(SCR_PAGOS, true);
 							break;
 						case 3: 
-							rstTabEnables(SCR_CORTE, true);
+							rstTabEnables(SCR_PAGOS, true);
 							break;
 					}
 				}
