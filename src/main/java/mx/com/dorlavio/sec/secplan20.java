@@ -854,14 +854,15 @@ public class secplan20 extends JAMForm implements Serializable {
 				// by rstMueveRowsetAPantallaCorte, and it is swapped out of the sum. Example:
 				// total 1000, grid sum 600, editing a row of 200 to 300 gives 300 + (600 - 200) =
 				// 700, which passes. Adding a new 500 instead gives 500 + 600 = 1100, which is
-				// rejected. Afterwards dblTmpImpo holds the new total, not the row's old importe.
+				// rejected. dblTmpImpo keeps the row's old importe, so a rejected edit can be retried.
+				double dblRendicion = 0;
 				if(argAlta){
-					this.dblTmpImpo = this.txtImporte.getNumber() + this.grdCorte.getSumaColumnaGrilla();
+					dblRendicion = this.txtImporte.getNumber() + this.grdCorte.getSumaColumnaGrilla();
 				}else{
-					this.dblTmpImpo = this.txtImporte.getNumber() + (this.grdCorte.getSumaColumnaGrilla() - this.dblTmpImpo);
+					dblRendicion = this.txtImporte.getNumber() + (this.grdCorte.getSumaColumnaGrilla() - this.dblTmpImpo);
 				}
 				
-				if(this.dblTmpImpo > txtTotalCorte.getNumber()){
+				if(dblRendicion > txtTotalCorte.getNumber()){
 					JAMUtil.showDialog("La rendicion supera el Total Cobrado");
 					return false;
 				}				
@@ -1296,9 +1297,11 @@ public class secplan20 extends JAMForm implements Serializable {
 	private void rstMueveRowsetAPantallaPagos(int argModalidad) throws Exception{
 		this.rstTabEnables(SCR_PAGOS, false);
 		// Every pago form opens with the payment type whose SOCSYST10_CODIGO is EFECTIVO. When
-		// editing, the stored totals and fingerprint flag are then loaded over the defaults.
+		// editing, the stored payment type, totals and fingerprint flag are then loaded over the
+		// defaults.
 		this.cboCambio.positionAt(this.cboCambio.getRowset().findID("SOCSYST10_CODIGO", "EFECTIVO", "ID_SOCSYST10"));
 		if(argModalidad == 1){
+			this.cboCambio.positionAt(this.grdPagos.getJAMGrid().getRowset().getInt("RELA_SOCSYST10"));
 			txtTotal.setNumber(this.grdPagos.getJAMGrid().getRowset().getDouble("SECPLAN04_TOTAL"));
 			txtCambio.setNumber(this.grdPagos.getJAMGrid().getRowset().getDouble("SECPLAN04_CAMBIO"));
 			txtRecibe.setNumber(this.grdPagos.getJAMGrid().getRowset().getDouble("SECPLAN04_RECIBE"));
@@ -2313,10 +2316,10 @@ public class secplan20 extends JAMForm implements Serializable {
 								e.setCancela(true);
 								return;
 							}
-							rstTabEnables(SCR_CORTE, true);
+							rstTabEnables(SCR_PAGOS, true);
 							break;
 						case 3: 
-							rstTabEnables(SCR_CORTE, true);
+							rstTabEnables(SCR_PAGOS, true);
 							break;
 					}
 				}
