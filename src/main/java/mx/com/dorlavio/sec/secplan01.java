@@ -887,14 +887,16 @@ public class secplan01 extends JAMForm implements Serializable{
 		while (sigue) {
 			try {
 				JAMClienteDB.setTransaction(write);
+				sigue = false;
 			} catch (Exception eg) {
 				showDialog(new StringBuilder("El DataServer devolvio este error : ").append(JAMUtil.getCrlf()).append(eg.getMessage()).toString());
 				if (!JAMUtil.showDialogOkCancel("Reintenta Grabar en el Servidor ?")) {
-					// The error flag is raised only when the user declines to retry.
+					// The error flag is raised only when the user declines to retry. The error then
+					// goes to the caller, which does not show it again, and nothing below runs.
 					logErrorGrabaTroncal = true;
+					throw eg;
 				}
 			}
-			sigue = false;
 		}
 
 		doTransfiereArchivosAlServidor(12);

@@ -340,6 +340,30 @@ class Secplan01Test {
 	}
 
 	@Test
+	void grabaRechazadaSeReintentaOQuedaEnEdicion() throws Exception {
+		int id = solicitud(1, "");
+		abre("SUPER", 1);
+		elige(id);
+		press(f, 1);
+		referencia(3, "5598760001");
+		ok("REFERENCIA.acepta");
+		// Another user deletes the request meanwhile: the server rejects the new reference.
+		exec("delete from SECPLAN01_CAB_SOLICITUDES where ID_SECPLAN01 = ?", id);
+		press(f, 7);
+		assertTrue(answer("OK").contains("El DataServer devolvio este error"));
+		assertTrue(answer("Cancel").contains("Reintenta"));
+		assertNull(dialog(0.5), "the error is shown once");
+		assertTrue(editing(f), "a rejected save stays in edit mode");
+		press(f, 7);
+		answer("OK");
+		assertNotNull(dialog(10));
+		exec("insert into SECPLAN01_CAB_SOLICITUDES (ID_SECPLAN01) values (?)", id);
+		answer("OK");
+		fuera();
+		assertEquals(1, cuenta("SECPLAN05_DET_REFERENCIAS where RELA_SECPLAN01 = ?", id), "saved by the retry");
+	}
+
+	@Test
 	void bajaMuestraYBorra() throws Exception {
 		int id = solicitud(1, "T");
 		abre("SUPER", 1);
