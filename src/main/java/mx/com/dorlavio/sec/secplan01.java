@@ -834,6 +834,7 @@ public class secplan01 extends JAMForm implements Serializable{
 
 		// Numbering restarts for each child table, so tags only need to be unique per table name.
 		intSerie = 0;
+		intSerieSub = 0;
 		eEle = htbDocumentosPlanes.elements();
 
 		while (eEle.hasMoreElements()) {
@@ -851,7 +852,6 @@ public class secplan01 extends JAMForm implements Serializable{
 					"HEADER=SECPLAN02;RELA_SECPLAN02"
 			});
 
-			intSerieSub = 0;
 			Enumeration<JAMRowSet> eImg = htbDocumentosPlanesImagenes.elements();
 			eKey = htbDocumentosPlanesImagenes.keys();
 
