@@ -525,9 +525,9 @@ public class secplan01 extends JAMForm implements Serializable{
 					showDialog("No se localizo el parametro FECHA_HASTA");
 					return ;
 				}
+				PrinterOut = new JAMPrinterOut( PrinterGrd );
+				PrinterOut.setVisible(true);
 			}
-			PrinterOut = new JAMPrinterOut( PrinterGrd );
-			PrinterOut.setVisible(true);
 			 e.setCancel(true);
 		  
 	  }
