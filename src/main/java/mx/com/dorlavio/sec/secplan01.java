@@ -4829,12 +4829,12 @@ public class secplan01 extends JAMForm implements Serializable{
             btoVe.addActionListener(new java.awt.event.ActionListener() {
                 public void actionPerformed(java.awt.event.ActionEvent e) {
                   JAMCursor.setCursorOn(btoVe);
-                  // The exception is caught and only printed so that the cursor below is still
-                  // restored when loading the grid fails. The user gets no dialog for the failure.
+                  // The exception is caught so that the cursor below is still restored when loading
+                  // the grid fails. The user is shown the failure.
                   try{
                     rstGrillaPrincipalCarga();
                   }catch (Exception er){
-                    System.out.println(er.getMessage());
+                    JAMUtil.showDialog(er.getMessage());
                   }
                   JAMCursor.setCursorOff(btoVe);
                 }
