@@ -525,9 +525,9 @@ public class secplan01 extends JAMForm implements Serializable{
 					showDialog("No se localizo el parametro FECHA_HASTA");
 					return ;
 				}
+				PrinterOut = new JAMPrinterOut( PrinterGrd );
+				PrinterOut.setVisible(true);
 			}
-			PrinterOut = new JAMPrinterOut( PrinterGrd );
-			PrinterOut.setVisible(true);
 			 e.setCancel(true);
 		  
 	  }
@@ -834,6 +834,7 @@ public class secplan01 extends JAMForm implements Serializable{
 
 		// Numbering restarts for each child table, so tags only need to be unique per table name.
 		intSerie = 0;
+		intSerieSub = 0;
 		eEle = htbDocumentosPlanes.elements();
 
 		while (eEle.hasMoreElements()) {
@@ -851,7 +852,6 @@ public class secplan01 extends JAMForm implements Serializable{
 					"HEADER=SECPLAN02;RELA_SECPLAN02"
 			});
 
-			intSerieSub = 0;
 			Enumeration<JAMRowSet> eImg = htbDocumentosPlanesImagenes.elements();
 			eKey = htbDocumentosPlanesImagenes.keys();
 
@@ -887,14 +887,16 @@ public class secplan01 extends JAMForm implements Serializable{
 		while (sigue) {
 			try {
 				JAMClienteDB.setTransaction(write);
+				sigue = false;
 			} catch (Exception eg) {
 				showDialog(new StringBuilder("El DataServer devolvio este error : ").append(JAMUtil.getCrlf()).append(eg.getMessage()).toString());
 				if (!JAMUtil.showDialogOkCancel("Reintenta Grabar en el Servidor ?")) {
-					// The error flag is raised only when the user declines to retry.
+					// The error flag is raised only when the user declines to retry. The error then
+					// goes to the caller, which does not show it again, and nothing below runs.
 					logErrorGrabaTroncal = true;
+					throw eg;
 				}
 			}
-			sigue = false;
 		}
 
 		doTransfiereArchivosAlServidor(12);
@@ -4827,12 +4829,12 @@ public class secplan01 extends JAMForm implements Serializable{
             btoVe.addActionListener(new java.awt.event.ActionListener() {
                 public void actionPerformed(java.awt.event.ActionEvent e) {
                   JAMCursor.setCursorOn(btoVe);
-                  // The exception is caught and only printed so that the cursor below is still
-                  // restored when loading the grid fails. The user gets no dialog for the failure.
+                  // The exception is caught so that the cursor below is still restored when loading
+                  // the grid fails. The user is shown the failure.
                   try{
                     rstGrillaPrincipalCarga();
                   }catch (Exception er){
-                    System.out.println(er.getMessage());
+                    JAMUtil.showDialog(er.getMessage());
                   }
                   JAMCursor.setCursorOff(btoVe);
                 }
