@@ -5024,12 +5024,9 @@ public class secplan01 extends JAMForm implements Serializable{
                 public void actionPerformed(java.awt.event.ActionEvent e) {
                     secplan01Observaciones objCaptura = new secplan01Observaciones();
                     JAMLibKernel.JAMFormCall(objCaptura, true, false);
-                    // Cancelling the observations dialog clears txtNotas, so notes entered earlier
-                    // are lost rather than kept.
+                    // Cancelling the observations dialog keeps the notes entered earlier.
                     if (objCaptura.getAcepta()){
                         txtNotas.setText(objCaptura.getDatos());
-                    }else{
-                        txtNotas.setText("");
                     }
                 }
             });

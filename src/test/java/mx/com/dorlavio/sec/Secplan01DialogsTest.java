@@ -94,7 +94,7 @@ class Secplan01DialogsTest {
 				+ "Otras Observaciones\ncliente puntual", notas.getText());
 		click(f, "Ingresa Observaciones");
 		click(window(secplan01Observaciones.class, w -> true, 10).getContentPane(), "Cancela");
-		assertEquals("", notas.getText());
+		assertTrue(notas.getText().endsWith("Otras Observaciones\ncliente puntual"), "cancel keeps the notes");
 	}
 
 	/** As a seller (VENDE) on a request of their branch, whose plan has no fingerprint yet. */
