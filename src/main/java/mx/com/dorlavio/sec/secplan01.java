@@ -1852,16 +1852,16 @@ public class secplan01 extends JAMForm implements Serializable{
 				// in column 1.
 				final String[][] aGetInputTexto = new String[4][2];
 				aGetInputTexto[0][0] = txtNombres.getText().trim();
-				aGetInputTexto[0][1] = txtNombres.getText().trim();
+				aGetInputTexto[0][1] = lblNombres.getText().trim();
 				
 				aGetInputTexto[1][0] = txtApellidos.getText().trim();
-				aGetInputTexto[1][1] = txtApellidos.getText().trim();
+				aGetInputTexto[1][1] = lblApellidos.getText().trim();
 				
 				aGetInputTexto[2][0] = txtDireccion.getText().trim();
-				aGetInputTexto[2][1] = txtDireccion.getText().trim();
+				aGetInputTexto[2][1] = lblDireccion.getText().trim();
 				
 				aGetInputTexto[3][0] = txtTelefonos.getText().trim();
-				aGetInputTexto[3][1] = txtTelefonos.getText().trim();
+				aGetInputTexto[3][1] = lblTelefonos.getText().trim();
 				
 				// Names, surnames, address and phones are checked in that order, stopping at the
 				// first empty one.
@@ -1873,7 +1873,7 @@ public class secplan01 extends JAMForm implements Serializable{
 				}
 				
 				rstFind = this.grdReferencias.getJAMGrid().getRowset();
-				if(rstFind.find("SECPLAN05_TELEFONO",txtTelefonoNvo.getText().trim())) {
+				if(argAlta && rstFind.find("SECPLAN05_TELEFONO",txtTelefonos.getText().trim())) {
 					JAMUtil.showDialog("El Telefono Ingresado ya Existe en la Solicitud");
 					return false;
 				}

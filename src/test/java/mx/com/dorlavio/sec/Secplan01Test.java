@@ -452,5 +452,14 @@ class Secplan01Test {
 		ok("DOCUMENTOS.cancela");
 		referencia(3, "559876");
 		assertTrue(grid("REFERENCIA.acepta").contains("Debe Ingresar con LADA a 10 degitos"));
+		set("txtTelefonos", "5598760000");
+		ok("REFERENCIA.acepta");
+		referencia(4, "5598760000");
+		assertTrue(grid("REFERENCIA.acepta").contains("El Telefono Ingresado ya Existe"));
+		ok("REFERENCIA.cancela");
+		JTable referencias = ((JAMGridEditable) fld("grdReferencias")).getJAMGrid().retornaGrilla();
+		edt(() -> referencias.setRowSelectionInterval(0, 0));
+		ok("REFERENCIA.modi");
+		ok("REFERENCIA.acepta");
 	}
 }
