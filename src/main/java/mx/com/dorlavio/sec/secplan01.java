@@ -2702,14 +2702,16 @@ public class secplan01 extends JAMForm implements Serializable{
 							if (htbDocumentosImagenes.containsKey(new Integer(intId)))
 									htbDocumentosImagenes.remove(new Integer(intId));
 
-							// If reading the id throws, the line is not deleted, and the user sees
-							// nothing because both handlers only print the stack trace.
+							// If reading the id throws, the line is not deleted, and both handlers
+							// show the error and cancel the event.
 							grdDocumentos.getJAMGrid().DeleteCurrentLine();
 
 						}catch (SQLException e5){
-							e5.printStackTrace();
+							JAMUtil.showDialog(e5.getMessage());
+							e.setCancela(true);
 						}catch (Exception e5){
-							e5.printStackTrace();
+							JAMUtil.showDialog(e5.getMessage());
+							e.setCancela(true);
 						}
 						break;
 
@@ -2800,9 +2802,11 @@ public class secplan01 extends JAMForm implements Serializable{
 							grdDocumentosPlanes.getJAMGrid().DeleteCurrentLine();
 
 						}catch (SQLException e5){
-							e5.printStackTrace();
+							JAMUtil.showDialog(e5.getMessage());
+							e.setCancela(true);
 						}catch (Exception e5){
-							e5.printStackTrace();
+							JAMUtil.showDialog(e5.getMessage());
+							e.setCancela(true);
 						}
 						break;
 
