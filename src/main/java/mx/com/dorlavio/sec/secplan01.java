@@ -369,8 +369,8 @@ public class secplan01 extends JAMForm implements Serializable{
 	 */
 	private int intIdFalsoPlan = -40;
 	/**
-	 * Negative ids for rows added in this form. Plans, documents and plan documents always reuse
-	 * their fixed value. Equipos and references use counters that are decremented before each use.
+	 * Ids of the plan, document and plan document being edited: a new row takes the next value of
+	 * its counter above. Equipos and references use counters that are decremented before each use.
 	 */
 	private int intIdSecPlan02 = -10;
 	private int intIdSecPlan09 = -20;
@@ -1437,8 +1437,8 @@ public class secplan01 extends JAMForm implements Serializable{
 		JAMRowSet rstWrite=grdDocumentosPlanes.getJAMGrid().getRowset();
 		if (e.getAlta()==true){
 			rstWrite.moveToInsertRow();
-			// The plan document is linked by intIdSecPlan02, the same fixed id a new plan row
-			// receives.
+			// The plan document is linked by intIdSecPlan02, the id of the plan being edited,
+			// which a new plan row also receives.
 			rstWrite.updateInt("RELA_SECPLAN02",this.intIdSecPlan02);
 			rstWrite.updateInt("ID_SECPLAN11",this.intIdSecPlan11);
 		} else
