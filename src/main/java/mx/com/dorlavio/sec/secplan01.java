@@ -369,8 +369,8 @@ public class secplan01 extends JAMForm implements Serializable{
 	 */
 	private int intIdFalsoPlan = -40;
 	/**
-	 * Negative ids for rows added in this form. Plans, documents and plan documents always reuse
-	 * their fixed value. Equipos and references use counters that are decremented before each use.
+	 * Ids of the plan, document and plan document being edited: a new row takes the next value of
+	 * its counter above. Equipos and references use counters that are decremented before each use.
 	 */
 	private int intIdSecPlan02 = -10;
 	private int intIdSecPlan09 = -20;
@@ -1439,8 +1439,8 @@ public class secplan01 extends JAMForm implements Serializable{
 		JAMRowSet rstWrite=grdDocumentosPlanes.getJAMGrid().getRowset();
 		if (e.getAlta()==true){
 			rstWrite.moveToInsertRow();
-			// The plan document is linked by intIdSecPlan02, the same fixed id a new plan row
-			// receives.
+			// The plan document is linked by intIdSecPlan02, the id of the plan being edited,
+			// which a new plan row also receives.
 			rstWrite.updateInt("RELA_SECPLAN02",this.intIdSecPlan02);
 			rstWrite.updateInt("ID_SECPLAN11",this.intIdSecPlan11);
 		} else
@@ -1854,16 +1854,16 @@ public class secplan01 extends JAMForm implements Serializable{
 				// in column 1.
 				final String[][] aGetInputTexto = new String[4][2];
 				aGetInputTexto[0][0] = txtNombres.getText().trim();
-				aGetInputTexto[0][1] = txtNombres.getText().trim();
+				aGetInputTexto[0][1] = lblNombres.getText().trim();
 				
 				aGetInputTexto[1][0] = txtApellidos.getText().trim();
-				aGetInputTexto[1][1] = txtApellidos.getText().trim();
+				aGetInputTexto[1][1] = lblApellidos.getText().trim();
 				
 				aGetInputTexto[2][0] = txtDireccion.getText().trim();
-				aGetInputTexto[2][1] = txtDireccion.getText().trim();
+				aGetInputTexto[2][1] = lblDireccion.getText().trim();
 				
 				aGetInputTexto[3][0] = txtTelefonos.getText().trim();
-				aGetInputTexto[3][1] = txtTelefonos.getText().trim();
+				aGetInputTexto[3][1] = lblTelefonos.getText().trim();
 				
 				// Names, surnames, address and phones are checked in that order, stopping at the
 				// first empty one.
@@ -1875,7 +1875,7 @@ public class secplan01 extends JAMForm implements Serializable{
 				}
 				
 				rstFind = this.grdReferencias.getJAMGrid().getRowset();
-				if(rstFind.find("SECPLAN05_TELEFONO",txtTelefonoNvo.getText().trim())) {
+				if(argAlta && rstFind.find("SECPLAN05_TELEFONO",txtTelefonos.getText().trim())) {
 					JAMUtil.showDialog("El Telefono Ingresado ya Existe en la Solicitud");
 					return false;
 				}
@@ -2704,14 +2704,16 @@ public class secplan01 extends JAMForm implements Serializable{
 							if (htbDocumentosImagenes.containsKey(new Integer(intId)))
 									htbDocumentosImagenes.remove(new Integer(intId));
 
-							// If reading the id throws, the line is not deleted, and the user sees
-							// nothing because both handlers only print the stack trace.
+							// If reading the id throws, the line is not deleted, and both handlers
+							// show the error and cancel the event.
 							grdDocumentos.getJAMGrid().DeleteCurrentLine();
 
 						}catch (SQLException e5){
-							e5.printStackTrace();
+							JAMUtil.showDialog(e5.getMessage());
+							e.setCancela(true);
 						}catch (Exception e5){
-							e5.printStackTrace();
+							JAMUtil.showDialog(e5.getMessage());
+							e.setCancela(true);
 						}
 						break;
 
@@ -2802,9 +2804,11 @@ public class secplan01 extends JAMForm implements Serializable{
 							grdDocumentosPlanes.getJAMGrid().DeleteCurrentLine();
 
 						}catch (SQLException e5){
-							e5.printStackTrace();
+							JAMUtil.showDialog(e5.getMessage());
+							e.setCancela(true);
 						}catch (Exception e5){
-							e5.printStackTrace();
+							JAMUtil.showDialog(e5.getMessage());
+							e.setCancela(true);
 						}
 						break;
 
@@ -5026,12 +5030,9 @@ public class secplan01 extends JAMForm implements Serializable{
                 public void actionPerformed(java.awt.event.ActionEvent e) {
                     secplan01Observaciones objCaptura = new secplan01Observaciones();
                     JAMLibKernel.JAMFormCall(objCaptura, true, false);
-                    // Cancelling the observations dialog clears txtNotas, so notes entered earlier
-                    // are lost rather than kept.
+                    // Cancelling the observations dialog keeps the notes entered earlier.
                     if (objCaptura.getAcepta()){
                         txtNotas.setText(objCaptura.getDatos());
-                    }else{
-                        txtNotas.setText("");
                     }
                 }
             });
