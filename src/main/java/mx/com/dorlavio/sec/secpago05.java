@@ -616,8 +616,8 @@ public class secpago05 extends JAMForm implements Serializable {
         	return;
         }
     }
-  // The buttons are switched before the write. If the write throws, the error is only printed, and
-  // Send stays disabled until Cancel clears the screen.
+  // The buttons are switched before the write. If the write throws, the error is shown, polling
+  // does not start, and Send stays disabled until Cancel clears the screen.
   btoSend.setEnabled(false);
   btoCancelar.setEnabled(true);
   // The trimmed phone is used for every write and for the 9999999999 test.
@@ -778,7 +778,7 @@ public class secpago05 extends JAMForm implements Serializable {
 		  JAMClienteDB.getRowSets(arrSql);
  	  }
   }
-  catch(Exception eg) {System.out.println(eg.getMessage());}
+  catch(Exception eg) {JAMUtil.showDialog("Error General " + JAMUtil.getCrlf() + eg.getMessage()); return;}
   // Placeholder sends skip polling. Every other send restarts the bar, whose ticks look for the
   // reply on the payment row.
   if (logAltaClienteCancelados) {

@@ -295,6 +295,20 @@ class Secpago05Test {
 		assertEquals("", text("txtLada"));
 	}
 
+	/** Enviar when the box is gone: the cashier is told, and no earlier payment's answer shows. */
+	@Test
+	void job4FailedWriteIsShown() throws Exception {
+		int box = openBox();
+		exec("insert into SECPAGO02_DET_PAGOS (ID_SECPAGO02, RELA_SOCUSUA02, SECPAGO02_MENSAJE, SECPAGO02_FOLIO) "
+				+ "values (0, ?, '4.-OK', 'F4')", user);
+		exec("delete from SECPAGO05_CAB_CORTE where ID_SECPAGO05 = ?", box);
+		send("VEGA", 0, 0, 0);
+		assertTrue(answer("OK").contains("Error General"));
+		Thread.sleep(500);
+		assertEquals("", text("txtFolio"));
+		assertFalse(on("btoImprimeTicket"));
+	}
+
 	@Test
 	void job7CancelarClearsTheScreen() throws Exception {
 		openBox();
