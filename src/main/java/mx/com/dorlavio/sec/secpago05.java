@@ -303,8 +303,13 @@ public class secpago05 extends JAMForm implements Serializable {
 		  SimpleDateFormat sdf = null;
 		  sdf=new SimpleDateFormat("MM'/'dd'/'yyyy");
 		  // Dates go to the report as quoted MM/dd/yyyy text. Both choosers need a date, because
-		  // format does not accept null. Each parameter must exist in the chosen report, or the
-		  // method stops with a dialog.
+		  // format does not accept null, or the step stops with a dialog. Each parameter must exist
+		  // in the chosen report, or the method stops with a dialog.
+		  if (datFechaDesde.getDate() == null || datFechaHasta.getDate() == null) {
+			  this.showDialog("Debe seleccionar Fecha Desde y Fecha Hasta");
+			  e.setCancel(true);
+			  return;
+		  }
 		  String tmpFechadesde=  "'" + sdf.format(datFechaDesde.getDate()) + "'";
 		  String tmpFechahasta= "'" + sdf.format(datFechaHasta.getDate()) + "'" ;
 		  PrinterGrd.JAMParametersReset();

@@ -409,6 +409,10 @@ class Secpago05Test {
 	void job11Reporte() throws Exception {
 		int box = openBox();
 		press(f, 7);
+		press(f, 4);
+		click(dialog(10).getContentPane(), "Aceptar");
+		assertTrue(answer("OK").contains("Debe seleccionar Fecha Desde y Fecha Hasta"));
+		assertFalse(editing(f));
 		JDateChooser desde = get("datFechaDesde"), hasta = get("datFechaHasta");
 		edt(() -> { desde.setDate(new Date()); hasta.setDate(new Date()); });
 		press(f, 4);
