@@ -253,7 +253,8 @@ public class secpago05 extends JAMForm implements Serializable {
 		e.setCancel(true);
 		}
 		catch(Exception eg) {
-			System.out.println(eg.getMessage());
+			showDialog("Error General " + JAMUtil.getCrlf() + eg.getMessage());
+			e.setCancel(true);
 		}
 	}
 
@@ -375,6 +376,7 @@ public class secpago05 extends JAMForm implements Serializable {
 
 	@Override
 	public void EventoErrorCancelaAcepta() throws Exception {
+		if (rstTroncal == null) return;
 		rstTroncal.cancelIDModifications();
 		rstRecuperaTroncal(0);
 		rstTroncal.first();
@@ -889,7 +891,7 @@ public class secpago05 extends JAMForm implements Serializable {
 	  tabMain.setEnabledAt(0, false);
 	  tabMain.setEnabledAt(1, true);
 	  rstLimpiaPantalla(0);
-	  // Errors are swallowed, and the grids keep whatever they showed before.
+	  // Errors are shown, and the grids keep whatever they showed before.
 	  try {
 		  String[] strSqls = new String[2];
 		  // Folio null means a payment was sent with no reply yet ("Enviados Sin Recibir"). Folio
@@ -908,7 +910,7 @@ public class secpago05 extends JAMForm implements Serializable {
 		  rstCargaGrillasPendientes(grdPendientesEnviados, rstTemp[1]);
 		  tabGrillas.setSelectedIndex(0);
 	  }
-	  catch(Exception e) { }
+	  catch(Exception e) { JAMUtil.showDialog("Error General " + JAMUtil.getCrlf() + e.getMessage()); }
 	}
 	/**
 	 * This always returns to the operation tab. Only the Aceptar button passes true, which saves
@@ -927,7 +929,7 @@ public class secpago05 extends JAMForm implements Serializable {
 		JAMClienteDB.setTransaction(write);
 		}
 		catch(Exception eg) {
-			System.out.println(eg.getMessage());
+			JAMUtil.showDialog("Error General " + JAMUtil.getCrlf() + eg.getMessage());
 		}
 	}
 	}
