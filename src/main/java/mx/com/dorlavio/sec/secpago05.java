@@ -253,7 +253,8 @@ public class secpago05 extends JAMForm implements Serializable {
 		e.setCancel(true);
 		}
 		catch(Exception eg) {
-			System.out.println(eg.getMessage());
+			showDialog("Error General " + JAMUtil.getCrlf() + eg.getMessage());
+			e.setCancel(true);
 		}
 	}
 
@@ -303,8 +304,13 @@ public class secpago05 extends JAMForm implements Serializable {
 		  SimpleDateFormat sdf = null;
 		  sdf=new SimpleDateFormat("MM'/'dd'/'yyyy");
 		  // Dates go to the report as quoted MM/dd/yyyy text. Both choosers need a date, because
-		  // format does not accept null. Each parameter must exist in the chosen report, or the
-		  // method stops with a dialog.
+		  // format does not accept null, or the step stops with a dialog. Each parameter must exist
+		  // in the chosen report, or the method stops with a dialog.
+		  if (datFechaDesde.getDate() == null || datFechaHasta.getDate() == null) {
+			  this.showDialog("Debe seleccionar Fecha Desde y Fecha Hasta");
+			  e.setCancel(true);
+			  return;
+		  }
 		  String tmpFechadesde=  "'" + sdf.format(datFechaDesde.getDate()) + "'";
 		  String tmpFechahasta= "'" + sdf.format(datFechaHasta.getDate()) + "'" ;
 		  PrinterGrd.JAMParametersReset();
@@ -370,6 +376,7 @@ public class secpago05 extends JAMForm implements Serializable {
 
 	@Override
 	public void EventoErrorCancelaAcepta() throws Exception {
+		if (rstTroncal == null) return;
 		rstTroncal.cancelIDModifications();
 		rstRecuperaTroncal(0);
 		rstTroncal.first();
@@ -616,8 +623,8 @@ public class secpago05 extends JAMForm implements Serializable {
         	return;
         }
     }
-  // The buttons are switched before the write. If the write throws, the error is only printed, and
-  // Send stays disabled until Cancel clears the screen.
+  // The buttons are switched before the write. If the write throws, the error is shown, polling
+  // does not start, and Send stays disabled until Cancel clears the screen.
   btoSend.setEnabled(false);
   btoCancelar.setEnabled(true);
   // The trimmed phone is used for every write and for the 9999999999 test.
@@ -778,7 +785,7 @@ public class secpago05 extends JAMForm implements Serializable {
 		  JAMClienteDB.getRowSets(arrSql);
  	  }
   }
-  catch(Exception eg) {System.out.println(eg.getMessage());}
+  catch(Exception eg) {JAMUtil.showDialog("Error General " + JAMUtil.getCrlf() + eg.getMessage()); return;}
   // Placeholder sends skip polling. Every other send restarts the bar, whose ticks look for the
   // reply on the payment row.
   if (logAltaClienteCancelados) {
@@ -884,7 +891,7 @@ public class secpago05 extends JAMForm implements Serializable {
 	  tabMain.setEnabledAt(0, false);
 	  tabMain.setEnabledAt(1, true);
 	  rstLimpiaPantalla(0);
-	  // Errors are swallowed, and the grids keep whatever they showed before.
+	  // Errors are shown, and the grids keep whatever they showed before.
 	  try {
 		  String[] strSqls = new String[2];
 		  // Folio null means a payment was sent with no reply yet ("Enviados Sin Recibir"). Folio
@@ -903,7 +910,7 @@ public class secpago05 extends JAMForm implements Serializable {
 		  rstCargaGrillasPendientes(grdPendientesEnviados, rstTemp[1]);
 		  tabGrillas.setSelectedIndex(0);
 	  }
-	  catch(Exception e) { }
+	  catch(Exception e) { JAMUtil.showDialog("Error General " + JAMUtil.getCrlf() + e.getMessage()); }
 	}
 	/**
 	 * This always returns to the operation tab. Only the Aceptar button passes true, which saves
@@ -922,7 +929,7 @@ public class secpago05 extends JAMForm implements Serializable {
 		JAMClienteDB.setTransaction(write);
 		}
 		catch(Exception eg) {
-			System.out.println(eg.getMessage());
+			JAMUtil.showDialog("Error General " + JAMUtil.getCrlf() + eg.getMessage());
 		}
 	}
 	}
