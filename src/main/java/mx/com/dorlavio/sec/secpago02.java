@@ -190,8 +190,12 @@ public class secpago02 extends JAMForm implements Serializable {
 		if (PrinterGrd.getButtonAceptar()==true){
 			tmpEmpresa   = (new Integer(JAMLibKernel.getIdSocSyst01())).toString();
 			sdf = new SimpleDateFormat("MM'/'dd'/'yyyy");
-			// Both choosers must hold a date, because formatting an empty chooser throws. Each
-			// date goes out as month/day/year wrapped in single quotes.
+			// Both choosers must hold a date, because formatting an empty chooser throws, so without
+			// them the step stops with a dialog. Each date goes out as month/day/year wrapped in single quotes.
+			if (datFechaDesde.getDate() == null || datFechaHasta.getDate() == null) {
+				showDialog("Debe seleccionar Fecha Desde y Fecha Hasta");
+				return;
+			}
 			tmpFechadesde = "'"+ sdf.format(datFechaDesde.getDate()) +"'";
 			tmpFechahasta = "'"+ sdf.format(datFechaHasta.getDate()) +"'";
 			PrinterGrd.JAMParametersReset();

@@ -517,6 +517,10 @@ public class secplan01 extends JAMForm implements Serializable{
 					showDialog("No se localizo el parametro EMPRESA");
 					return ;
 				}
+				if (this.datFechaDesde.getDate() == null || this.datFechaHasta.getDate() == null) {
+					showDialog("Debe seleccionar Fecha Desde y Fecha Hasta");
+					return ;
+				}
 				if( !PrinterGrd.JAMParameters( "FECHA_DESDE", "=", sdf.format(this.datFechaDesde.getDate()) ) ){
 					showDialog("No se localizo el parametro FECHA_DESDE");
 					return ;

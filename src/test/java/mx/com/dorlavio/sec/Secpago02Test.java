@@ -223,6 +223,8 @@ public class Secpago02Test {
 				name, "EMPRESA,FECHA_DESDE", "select 1 as UNO from rdb$database");
 		secpago02 f = open("1000");
 		try {
+			report(f, "Pagos de telefonos por fecha");
+			assertTrue(answer("OK").startsWith("Debe seleccionar Fecha Desde y Fecha Hasta"));
 			edt(() -> {
 				((JDateChooser) field(f, "datFechaDesde")).setDate(new Date(System.currentTimeMillis() - 86400000L));
 				((JDateChooser) field(f, "datFechaHasta")).setDate(new Date());

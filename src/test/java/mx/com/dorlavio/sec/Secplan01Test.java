@@ -434,6 +434,10 @@ class Secplan01Test {
 	void reporteMuestraLasSolicitudes() throws Exception {
 		int id = solicitud(1, "");
 		abre("SUPER", 1);
+		press(f, 4);
+		answer("Aceptar");
+		assertTrue(answer("OK").contains("Debe seleccionar Fecha Desde y Fecha Hasta"));
+		press(f, 6);
 		busqueda(0);
 		press(f, 4);
 		answer("Aceptar");
