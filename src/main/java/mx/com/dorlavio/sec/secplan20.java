@@ -855,7 +855,7 @@ public class secplan20 extends JAMForm implements Serializable {
 				// total 1000, grid sum 600, editing a row of 200 to 300 gives 300 + (600 - 200) =
 				// 700, which passes. Adding a new 500 instead gives 500 + 600 = 1100, which is
 				// rejected. dblTmpImpo keeps the row's old importe, so a rejected edit can be retried.
-				double dblRendicion = 0;
+				double dblRendicion;
 				if(argAlta){
 					dblRendicion = this.txtImporte.getNumber() + this.grdCorte.getSumaColumnaGrilla();
 				}else{
