@@ -64,7 +64,7 @@ public class secpago02 extends JAMForm implements Serializable {
 	private JAMInputNumber txtImporteXVencer = null;
 	private JPanel pnlFolio = null;
 	private JAMInputText txtFolio = null;
-	private JAMLabel lblIFolio = null;
+	private JAMLabel lblFolio = null;
 	private boolean logPaga=false;
 	private JAMInputText txtMensajes = null;
 	private JAMInputNumber txtImportePagar = null;
@@ -703,7 +703,7 @@ public class secpago02 extends JAMForm implements Serializable {
 			JPanel pnl = new JPanel();
 			pnl.setLayout(JAMUtil.JAMBorderLayout(5,5));
 			pnl.setPreferredSize(new Dimension(500, 21));
-			pnl.add(getLblIFolio(), BorderLayout.EAST);
+			pnl.add(getLblFolio(), BorderLayout.EAST);
 			pnl.add(getTxtImportePagar(), BorderLayout.CENTER);
 			pnlFolio.add(pnl, BorderLayout.WEST);
 			pnlFolio.add(getTxtFolio(), BorderLayout.CENTER);
@@ -726,20 +726,20 @@ public class secpago02 extends JAMForm implements Serializable {
 		return txtFolio;
 	}
 	/**
-	 * This method initializes lblIFolio	
+	 * This method initializes lblFolio	
 	 * 	
 	 * @return mx.com.dorlavio.jamcomponents.visual.JAMLabel	
 	 */
-	private JAMLabel getLblIFolio() {
-		if (lblIFolio == null) {
-			lblIFolio = new JAMLabel(1);
-			lblIFolio.setPreferredSize(new Dimension(200, 21));
-			lblIFolio.setJamForeground(new Color(0, 0, 153));
-			lblIFolio.setText("Folio :");
-			lblIFolio.setJamFont(new Font("Dialog", Font.BOLD, 32));
-			lblIFolio.setJamOpaque(false);
+	private JAMLabel getLblFolio() {
+		if (lblFolio == null) {
+			lblFolio = new JAMLabel(1);
+			lblFolio.setPreferredSize(new Dimension(200, 21));
+			lblFolio.setJamForeground(new Color(0, 0, 153));
+			lblFolio.setText("Folio :");
+			lblFolio.setJamFont(new Font("Dialog", Font.BOLD, 32));
+			lblFolio.setJamOpaque(false);
 		}
-		return lblIFolio;
+		return lblFolio;
 	}
 	/**
 	 * This method initializes txtMensajes	
