@@ -662,10 +662,10 @@ public class secpago05 extends JAMForm implements Serializable {
 		  JAMRowSet[] rsts = JAMClienteDB.getRowSets(arrSql);
 		  // This stays -1 only when the client row is inserted. The branch further down uses that
 		  // to decide whether the client row joins the write.
-		  int idCLie = -1;
+		  int intIdCliente = -1;
 		  if (rsts[0].getRowcount() == 0) {
 			  rsts[0].moveToInsertRow();
-			  rsts[0].updateInt("ID_SECPAGO01", idCLie);
+			  rsts[0].updateInt("ID_SECPAGO01", intIdCliente);
 			  rsts[0].updateString("SECPAGO01_APELLIDOS", txtApellido.getText().trim().toUpperCase());
 			  rsts[0].updateString("SECPAGO01_NOMBRES", txtNombre.getText().trim().toUpperCase());
 			  rsts[0].updateDateTime("SECPAGO01_FAPL", JAMLibKernel.getFecha());
@@ -674,10 +674,10 @@ public class secpago05 extends JAMForm implements Serializable {
 		  }
 		  else {
 			  rsts[0].first();
-			  idCLie = rsts[0].getInt("ID_SECPAGO01");
+			  intIdCliente = rsts[0].getInt("ID_SECPAGO01");
 		  }
 		  rsts[1].moveToInsertRow();
-		  rsts[1].updateInt("RELA_SECPAGO01", idCLie);
+		  rsts[1].updateInt("RELA_SECPAGO01", intIdCliente);
 		  rsts[1].updateInt("ID_SECPAGO03", -10);
 		  rsts[1].updateString("SECPAGO03_TELEFONO", strTelefono);
 		  rsts[1].updateDateTime("SECPAGO03_FAPL", JAMLibKernel.getFecha());
@@ -704,7 +704,7 @@ public class secpago05 extends JAMForm implements Serializable {
 			  rsts[2].insertRow();
 			  rsts[2].moveToCurrentRow();
 		  }
-		  if (idCLie == -1) { 
+		  if (intIdCliente == -1) { 
 			  // The write order is client, then phone, then payment. Each HEADER entry names the
 			  // earlier action and the RELA column that refers to it.
 			  write.addAction(rsts[0], new String[] { "NAME=SECPAGO01;ID_SECPAGO01"});
