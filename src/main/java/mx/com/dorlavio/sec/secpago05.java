@@ -106,7 +106,7 @@ public class secpago05 extends JAMForm implements Serializable {
 	 * A value of -1 means no payment row is selected, and the first polling tick fills it in.
 	 * rstLimpiaPantalla sets it back to -1.
 	 */
-	private int intSecPlan02 = -1;
+	private int intIdSecPago02 = -1;
 	/**
 	 * This holds the ID_SECPAGO03 of the phone found by goEventTxtNumero, or -1 for a new phone.
 	 * goEventbtoCancelarNro updates this row.
@@ -414,13 +414,13 @@ public class secpago05 extends JAMForm implements Serializable {
 	public void rstMuevePantallaARowset(int argFlag) throws Exception { }
 	/**
 	 * Flag 0 returns the screen to phone entry. Fields and amounts go to zero, the state to NONE
-	 * and intSecPlan02 to -1. Polling stops, and only Send stays enabled among the action buttons.
+	 * and intIdSecPago02 to -1. Polling stops, and only Send stays enabled among the action buttons.
 	 * Other flags do nothing.
 	 */
 	public void rstLimpiaPantalla(int argFlag) {
 		switch (argFlag) {
 		case 0:
-			intSecPlan02 = -1;
+			intIdSecPago02 = -1;
 			txtLada.setText("");
 			txtPrefijo.setText("");
 			txtNumero.setText("");
@@ -724,7 +724,7 @@ public class secpago05 extends JAMForm implements Serializable {
 	  }
 	  else if (intClienteNuevo == PEND_SINENVIAR) {
 			  String[] arrSql = new String[1];
-			  arrSql[0] = "Select * from SECPAGO02_DET_PAGOS where id_SECPAGO02 = " + intSecPlan02;
+			  arrSql[0] = "Select * from SECPAGO02_DET_PAGOS where id_SECPAGO02 = " + intIdSecPago02;
 			  JAMRowSet[] rsts = JAMClienteDB.getRowSets(arrSql);
 			  rsts[0].first();
 			  rsts[0].moveToCurrentRow();
@@ -767,7 +767,7 @@ public class secpago05 extends JAMForm implements Serializable {
 	  }
 	  else if ((logReenvia) && (!logAltaClienteCancelados))  {
 		  String[] arrSql = new String[1];
-		  arrSql[0] = "Select * from SECPAGO02_DET_PAGOS WHERE ID_SECPAGO02 = " + intSecPlan02;
+		  arrSql[0] = "Select * from SECPAGO02_DET_PAGOS WHERE ID_SECPAGO02 = " + intIdSecPago02;
 		  JAMRowSet rstRead = JAMClienteDB.getRowSets(arrSql)[0];
 		  rstRead.first();
 		  rstRead.moveToCurrentRow();
@@ -781,7 +781,7 @@ public class secpago05 extends JAMForm implements Serializable {
  	  if ((logReenvia) && (!logAltaClienteCancelados)){
  		  String[] arrSql = new String[1];
  		  arrSql[0] = "UPDATE SECPAGO02_DET_PAGOS SET SECPAGO02_TFIN = " + "'"+ sdff.format(JAMLibKernel.getTimer())+ "' "
- 				  + "where ID_SECPAGO02 = " + intSecPlan02; 
+ 				  + "where ID_SECPAGO02 = " + intIdSecPago02; 
 		  JAMClienteDB.getRowSets(arrSql);
  	  }
   }
@@ -803,7 +803,7 @@ public class secpago05 extends JAMForm implements Serializable {
 			  // TFIN is set only while it is still null, so a reprint keeps the time of the first
 			  // print.
 			  arrSql[0] = "UPDATE SECPAGO02_DET_PAGOS SET SECPAGO02_TFIN = " + "'"+ sdff.format(JAMLibKernel.getTimer())+ "' "
-	 				  + "where ID_SECPAGO02 = " + intSecPlan02 + " and SECPAGO02_TFIN is null"; 
+	 				  + "where ID_SECPAGO02 = " + intIdSecPago02 + " and SECPAGO02_TFIN is null"; 
 			  JAMClienteDB.getRowSets(arrSql);
 			  SimpleDateFormat sdf = new SimpleDateFormat("dd'/'MM'/'yyyy");
 			  String cPaso = sdf.format(JAMLibKernel.getFecha());
@@ -850,7 +850,7 @@ public class secpago05 extends JAMForm implements Serializable {
 	          // Calling it twice prints two copies.
 	          objTicket.toPrinter();
 	          objTicket.toPrinter();
-	          // The screen is cleared after printing, which also puts intSecPlan02 back to -1.
+	          // The screen is cleared after printing, which also puts intIdSecPago02 back to -1.
 	          rstLimpiaPantalla(0);
 		}
 	  catch(Exception e1) {
@@ -1216,8 +1216,8 @@ public class secpago05 extends JAMForm implements Serializable {
 					// the latest one.
 					if (e.getBegin()) {
 						doEnabledInput(false);
-						if (intSecPlan02 == -1) {
-							intSecPlan02 = JAMUtil.JAMLastId(JAMLibKernel.ParamJAMUsername, "SECPAGO02");
+						if (intIdSecPago02 == -1) {
+							intIdSecPago02 = JAMUtil.JAMLastId(JAMLibKernel.ParamJAMUsername, "SECPAGO02");
 						}
 					}
 					// When the bar runs out it restarts. Polling therefore continues until a "1"
@@ -1231,7 +1231,7 @@ public class secpago05 extends JAMForm implements Serializable {
 						// Read errors are swallowed, and the next tick simply tries again.
 						try {
 							String[] arrSql = new String[1];
-							arrSql[0] = "Select * from SECPAGO02_DET_PAGOS WHERE ID_SECPAGO02 = " + intSecPlan02;
+							arrSql[0] = "Select * from SECPAGO02_DET_PAGOS WHERE ID_SECPAGO02 = " + intIdSecPago02;
 							JAMRowSet rstRead = JAMClienteDB.getRowSets(arrSql)[0];
 							rstRead.first();
 							String strMensaje = JAMUtil.JAMConvNullStr(rstRead.getString("SECPAGO02_MENSAJE"));
@@ -1470,7 +1470,7 @@ public class secpago05 extends JAMForm implements Serializable {
 						// This is set before goEventTxtNumero so that the next send, made in
 						// PEND_SINENVIAR state, updates this payment row instead of inserting a
 						// new one. Because it is no longer -1, the first polling tick keeps it.
-						intSecPlan02 = rstView.getInt("ID_SECPAGO02");
+						intIdSecPago02 = rstView.getInt("ID_SECPAGO02");
 						String strTele = rstView.getString("SECPAGO03_TELEFONO");
 						// The stored phone must have at least 10 characters. It is split 3/3/4 the
 						// same way the fields are typed, so "1234567890" gives "123", "456" and
@@ -1504,7 +1504,7 @@ public class secpago05 extends JAMForm implements Serializable {
 					if (e.getClickCount() == 2) {
 						try {
 						JAMRowSet rstView = grdPendientesEnviados.getRowset();
-						intSecPlan02 = rstView.getInt("ID_SECPAGO02");
+						intIdSecPago02 = rstView.getInt("ID_SECPAGO02");
 						String strTele = rstView.getString("SECPAGO03_TELEFONO");
 						txtLada.setText(strTele.substring(0, 3));
 						txtPrefijo.setText(strTele.substring(3, 6));
