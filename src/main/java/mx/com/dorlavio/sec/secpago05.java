@@ -111,7 +111,7 @@ public class secpago05 extends JAMForm implements Serializable {
 	 * This holds the ID_SECPAGO03 of the phone found by goEventTxtNumero, or -1 for a new phone.
 	 * goEventbtoCancelarNro updates this row.
 	 */
-	private int intSecPlan03 = 0;
+	private int intIdSecPago03 = 0;
 	
 	private JAMProgressBar prgEsperando = null;
 	private JPanel pnlCentroPie = null;
@@ -542,11 +542,11 @@ public class secpago05 extends JAMForm implements Serializable {
 		  txtImporteRecibido.setNumber(0.0, 2);
 		  txtImporteXVencer.setNumber(0.0, 2);
 		  txtImporteVencido.setNumber(0.0, 2);
-  		  // An unknown phone gets state NUEVO and intSecPlan03 of -1. The surname and name fields
+  		  // An unknown phone gets state NUEVO and intIdSecPago03 of -1. The surname and name fields
   		  // take the place of the client line.
   		  if (rstRecibe[0].getRowcount() == 0) {
   			  intClienteNuevo = NUEVO;
-  			  intSecPlan03 = -1;
+  			  intIdSecPago03 = -1;
   			  btoCancelarNro.setEnabled(false);
   			  pnlTop.add(getPnlClienteAlta());
   		  }
@@ -556,7 +556,7 @@ public class secpago05 extends JAMForm implements Serializable {
   			  // passes its own pending state instead.
   			  if (intPendientes == -1) {intClienteNuevo = EXISTE; }
   			  else { intClienteNuevo = intPendientes; }
-  			  intSecPlan03 = rstRecibe[0].getInt("ID_SECPAGO03");
+  			  intIdSecPago03 = rstRecibe[0].getInt("ID_SECPAGO03");
   			  btoCancelarNro.setEnabled(true);
   			  pnlTop.add(txtCliente);
   		  	  txtCliente.setText(rstRecibe[0].getString("CLIENTE"));
@@ -858,7 +858,7 @@ public class secpago05 extends JAMForm implements Serializable {
 	  }
 	}
 	/**
-	 * This moves the loaded phone (intSecPlan03) to the client named TELEFONOS / CANCELADOS, which
+	 * This moves the loaded phone (intIdSecPago03) to the client named TELEFONOS / CANCELADOS, which
 	 * must already exist. The dialog tells the cashier how to create that client by sending with
 	 * phone 9999999999. The button is enabled only after goEventTxtNumero has found the phone.
 	 */
@@ -872,7 +872,7 @@ public class secpago05 extends JAMForm implements Serializable {
 				rsts.first();
 				int intIdClienteCancelado = rsts.getInt("ID_SECPAGO01");
 				strSqls[0] = "UPDATE SECPAGO03_DET_TELEFONOS SET RELA_SECPAGO01 = " +
-				intIdClienteCancelado + " where ID_SECPAGO03 = " + intSecPlan03;
+				intIdClienteCancelado + " where ID_SECPAGO03 = " + intIdSecPago03;
 				JAMClienteDB.getRowSets(strSqls);
 				rstLimpiaPantalla(0);
 				txtLada.setGrabFocus();
