@@ -122,8 +122,8 @@ public class secpago05 extends JAMForm implements Serializable {
 	private JAMButtonAccion btoCancelarNro = null;
 	private JAMLabel lblMensaje = null;
 	private JAMButtonPrinter btoImprimeTicket = null;
-	private JPanel pnlVencido = null;
 	private JPanel pnlXVencer = null;
+	private JPanel pnlVencido = null;
 	private JAMButtonCancelar btoCancelar = null;
 	private JAMButtonAccion btoPendientes = null;
 	private JPanel pnlMain = null;
@@ -1090,8 +1090,8 @@ public class secpago05 extends JAMForm implements Serializable {
 			pnlImportes = new JPanel();
 			pnlImportes.setLayout(JAMUtil.JAMGridLayout(1, 3, 5, 5));
 			pnlImportes.setPreferredSize(new Dimension(100, 85));
-			pnlImportes.add(getPnlXVencer(), null);
 			pnlImportes.add(getPnlVencido(), null);
+			pnlImportes.add(getPnlXVencer(), null);
 		}
 		return pnlImportes;
 	}
@@ -1357,21 +1357,21 @@ public class secpago05 extends JAMForm implements Serializable {
 		}
 		return btoImprimeTicket;
 	}
-	private JPanel getPnlVencido() {
-		if (pnlVencido == null) {
-			pnlVencido = new JPanel();
-			pnlVencido.setLayout(JAMUtil.JAMBorderLayout(5, 5));
-			pnlVencido.add(getTxtImporteXVencer(), BorderLayout.CENTER);
-		}
-		return pnlVencido;
-	}
 	private JPanel getPnlXVencer() {
 		if (pnlXVencer == null) {
 			pnlXVencer = new JPanel();
 			pnlXVencer.setLayout(JAMUtil.JAMBorderLayout(5, 5));
-			pnlXVencer.add(getTxtImporteVencido(), BorderLayout.CENTER);
+			pnlXVencer.add(getTxtImporteXVencer(), BorderLayout.CENTER);
 		}
 		return pnlXVencer;
+	}
+	private JPanel getPnlVencido() {
+		if (pnlVencido == null) {
+			pnlVencido = new JPanel();
+			pnlVencido.setLayout(JAMUtil.JAMBorderLayout(5, 5));
+			pnlVencido.add(getTxtImporteVencido(), BorderLayout.CENTER);
+		}
+		return pnlVencido;
 	}
 	private JAMButtonAccion getBtoCancelarNro() {
 		if (btoCancelarNro == null) {
