@@ -101,7 +101,7 @@ public class secpago05 extends JAMForm implements Serializable {
 	 * one gets -2.
 	 */
 	private int intIdFalso = 0;
-	private int intClienteNuevo = 0;
+	private int intClienteNuevo = NONE;
 	/**
 	 * A value of -1 means no payment row is selected, and the first polling tick fills it in.
 	 * rstLimpiaPantalla sets it back to -1.
@@ -430,7 +430,7 @@ public class secpago05 extends JAMForm implements Serializable {
 			txtImporteVencido.setNumber(0.0f, 2);
 			txtImporteXVencer.setNumber(0.0f, 2);
 			txtImporteRecibido.setNumber(0.0f, 2);
-			intClienteNuevo = 0;
+			intClienteNuevo = NONE;
 			doEnabledInput(true);
 			prgEsperando.doCancel();
 			prgEsperando.doReSet();
