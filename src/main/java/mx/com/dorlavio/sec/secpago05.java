@@ -806,7 +806,7 @@ public class secpago05 extends JAMForm implements Serializable {
 	 				  + "where ID_SECPAGO02 = " + intIdSecPago02 + " and SECPAGO02_TFIN is null"; 
 			  JAMClienteDB.getRowSets(arrSql);
 			  SimpleDateFormat sdf = new SimpleDateFormat("dd'/'MM'/'yyyy");
-			  String cPaso = sdf.format(JAMLibKernel.getFecha());
+			  String strFecha = sdf.format(JAMLibKernel.getFecha());
 			  JAMTicket objTicket = new JAMTicket();
 	          String[] strCabe = new String[1];
 	          // The ticket header, sizes, printer and logo come from the current row of rstCaja,
@@ -821,7 +821,7 @@ public class secpago05 extends JAMForm implements Serializable {
 	          vctSubt.addElement("Cliente : " + txtCliente.getText());
 	          vctSubt.addElement("IMPORTE : "+ txtImporteRecibido.getNumberPesos());
 	          vctSubt.addElement("FOLIO : "+ txtFolio.getText());
-	          vctSubt.addElement("Fecha : " + cPaso);
+	          vctSubt.addElement("Fecha : " + strFecha);
 	          String[] strSubt = new String[vctSubt.size()];
 	          for (int i = 0; i < vctSubt.size(); i++)
 	            strSubt[i] = vctSubt.get(i);
