@@ -101,17 +101,17 @@ public class secpago05 extends JAMForm implements Serializable {
 	 * one gets -2.
 	 */
 	private int intIdFalso = 0;
-	private int intClienteNuevo = 0;
+	private int intClienteNuevo = NONE;
 	/**
 	 * A value of -1 means no payment row is selected, and the first polling tick fills it in.
 	 * rstLimpiaPantalla sets it back to -1.
 	 */
-	private int intSecPlan02 = -1;
+	private int intIdSecPago02 = -1;
 	/**
 	 * This holds the ID_SECPAGO03 of the phone found by goEventTxtNumero, or -1 for a new phone.
 	 * goEventbtoCancelarNro updates this row.
 	 */
-	private int intSecPlan03 = 0;
+	private int intIdSecPago03 = 0;
 	
 	private JAMProgressBar prgEsperando = null;
 	private JPanel pnlCentroPie = null;
@@ -122,8 +122,8 @@ public class secpago05 extends JAMForm implements Serializable {
 	private JAMButtonAccion btoCancelarNro = null;
 	private JAMLabel lblMensaje = null;
 	private JAMButtonPrinter btoImprimeTicket = null;
-	private JPanel pnlVencido = null;
 	private JPanel pnlXVencer = null;
+	private JPanel pnlVencido = null;
 	private JAMButtonCancelar btoCancelar = null;
 	private JAMButtonAccion btoPendientes = null;
 	private JPanel pnlMain = null;
@@ -414,13 +414,13 @@ public class secpago05 extends JAMForm implements Serializable {
 	public void rstMuevePantallaARowset(int argFlag) throws Exception { }
 	/**
 	 * Flag 0 returns the screen to phone entry. Fields and amounts go to zero, the state to NONE
-	 * and intSecPlan02 to -1. Polling stops, and only Send stays enabled among the action buttons.
+	 * and intIdSecPago02 to -1. Polling stops, and only Send stays enabled among the action buttons.
 	 * Other flags do nothing.
 	 */
 	public void rstLimpiaPantalla(int argFlag) {
 		switch (argFlag) {
 		case 0:
-			intSecPlan02 = -1;
+			intIdSecPago02 = -1;
 			txtLada.setText("");
 			txtPrefijo.setText("");
 			txtNumero.setText("");
@@ -430,7 +430,7 @@ public class secpago05 extends JAMForm implements Serializable {
 			txtImporteVencido.setNumber(0.0f, 2);
 			txtImporteXVencer.setNumber(0.0f, 2);
 			txtImporteRecibido.setNumber(0.0f, 2);
-			intClienteNuevo = 0;
+			intClienteNuevo = NONE;
 			doEnabledInput(true);
 			prgEsperando.doCancel();
 			prgEsperando.doReSet();
@@ -542,11 +542,11 @@ public class secpago05 extends JAMForm implements Serializable {
 		  txtImporteRecibido.setNumber(0.0, 2);
 		  txtImporteXVencer.setNumber(0.0, 2);
 		  txtImporteVencido.setNumber(0.0, 2);
-  		  // An unknown phone gets state NUEVO and intSecPlan03 of -1. The surname and name fields
+  		  // An unknown phone gets state NUEVO and intIdSecPago03 of -1. The surname and name fields
   		  // take the place of the client line.
   		  if (rstRecibe[0].getRowcount() == 0) {
   			  intClienteNuevo = NUEVO;
-  			  intSecPlan03 = -1;
+  			  intIdSecPago03 = -1;
   			  btoCancelarNro.setEnabled(false);
   			  pnlTop.add(getPnlClienteAlta());
   		  }
@@ -556,7 +556,7 @@ public class secpago05 extends JAMForm implements Serializable {
   			  // passes its own pending state instead.
   			  if (intPendientes == -1) {intClienteNuevo = EXISTE; }
   			  else { intClienteNuevo = intPendientes; }
-  			  intSecPlan03 = rstRecibe[0].getInt("ID_SECPAGO03");
+  			  intIdSecPago03 = rstRecibe[0].getInt("ID_SECPAGO03");
   			  btoCancelarNro.setEnabled(true);
   			  pnlTop.add(txtCliente);
   		  	  txtCliente.setText(rstRecibe[0].getString("CLIENTE"));
@@ -662,10 +662,10 @@ public class secpago05 extends JAMForm implements Serializable {
 		  JAMRowSet[] rsts = JAMClienteDB.getRowSets(arrSql);
 		  // This stays -1 only when the client row is inserted. The branch further down uses that
 		  // to decide whether the client row joins the write.
-		  int idCLie = -1;
+		  int intIdCliente = -1;
 		  if (rsts[0].getRowcount() == 0) {
 			  rsts[0].moveToInsertRow();
-			  rsts[0].updateInt("ID_SECPAGO01", idCLie);
+			  rsts[0].updateInt("ID_SECPAGO01", intIdCliente);
 			  rsts[0].updateString("SECPAGO01_APELLIDOS", txtApellido.getText().trim().toUpperCase());
 			  rsts[0].updateString("SECPAGO01_NOMBRES", txtNombre.getText().trim().toUpperCase());
 			  rsts[0].updateDateTime("SECPAGO01_FAPL", JAMLibKernel.getFecha());
@@ -674,10 +674,10 @@ public class secpago05 extends JAMForm implements Serializable {
 		  }
 		  else {
 			  rsts[0].first();
-			  idCLie = rsts[0].getInt("ID_SECPAGO01");
+			  intIdCliente = rsts[0].getInt("ID_SECPAGO01");
 		  }
 		  rsts[1].moveToInsertRow();
-		  rsts[1].updateInt("RELA_SECPAGO01", idCLie);
+		  rsts[1].updateInt("RELA_SECPAGO01", intIdCliente);
 		  rsts[1].updateInt("ID_SECPAGO03", -10);
 		  rsts[1].updateString("SECPAGO03_TELEFONO", strTelefono);
 		  rsts[1].updateDateTime("SECPAGO03_FAPL", JAMLibKernel.getFecha());
@@ -704,7 +704,7 @@ public class secpago05 extends JAMForm implements Serializable {
 			  rsts[2].insertRow();
 			  rsts[2].moveToCurrentRow();
 		  }
-		  if (idCLie == -1) { 
+		  if (intIdCliente == -1) { 
 			  // The write order is client, then phone, then payment. Each HEADER entry names the
 			  // earlier action and the RELA column that refers to it.
 			  write.addAction(rsts[0], new String[] { "NAME=SECPAGO01;ID_SECPAGO01"});
@@ -724,7 +724,7 @@ public class secpago05 extends JAMForm implements Serializable {
 	  }
 	  else if (intClienteNuevo == PEND_SINENVIAR) {
 			  String[] arrSql = new String[1];
-			  arrSql[0] = "Select * from SECPAGO02_DET_PAGOS where id_SECPAGO02 = " + intSecPlan02;
+			  arrSql[0] = "Select * from SECPAGO02_DET_PAGOS where id_SECPAGO02 = " + intIdSecPago02;
 			  JAMRowSet[] rsts = JAMClienteDB.getRowSets(arrSql);
 			  rsts[0].first();
 			  rsts[0].moveToCurrentRow();
@@ -767,7 +767,7 @@ public class secpago05 extends JAMForm implements Serializable {
 	  }
 	  else if ((logReenvia) && (!logAltaClienteCancelados))  {
 		  String[] arrSql = new String[1];
-		  arrSql[0] = "Select * from SECPAGO02_DET_PAGOS WHERE ID_SECPAGO02 = " + intSecPlan02;
+		  arrSql[0] = "Select * from SECPAGO02_DET_PAGOS WHERE ID_SECPAGO02 = " + intIdSecPago02;
 		  JAMRowSet rstRead = JAMClienteDB.getRowSets(arrSql)[0];
 		  rstRead.first();
 		  rstRead.moveToCurrentRow();
@@ -781,7 +781,7 @@ public class secpago05 extends JAMForm implements Serializable {
  	  if ((logReenvia) && (!logAltaClienteCancelados)){
  		  String[] arrSql = new String[1];
  		  arrSql[0] = "UPDATE SECPAGO02_DET_PAGOS SET SECPAGO02_TFIN = " + "'"+ sdff.format(JAMLibKernel.getTimer())+ "' "
- 				  + "where ID_SECPAGO02 = " + intSecPlan02; 
+ 				  + "where ID_SECPAGO02 = " + intIdSecPago02; 
 		  JAMClienteDB.getRowSets(arrSql);
  	  }
   }
@@ -803,10 +803,10 @@ public class secpago05 extends JAMForm implements Serializable {
 			  // TFIN is set only while it is still null, so a reprint keeps the time of the first
 			  // print.
 			  arrSql[0] = "UPDATE SECPAGO02_DET_PAGOS SET SECPAGO02_TFIN = " + "'"+ sdff.format(JAMLibKernel.getTimer())+ "' "
-	 				  + "where ID_SECPAGO02 = " + intSecPlan02 + " and SECPAGO02_TFIN is null"; 
+	 				  + "where ID_SECPAGO02 = " + intIdSecPago02 + " and SECPAGO02_TFIN is null"; 
 			  JAMClienteDB.getRowSets(arrSql);
 			  SimpleDateFormat sdf = new SimpleDateFormat("dd'/'MM'/'yyyy");
-			  String cPaso = sdf.format(JAMLibKernel.getFecha());
+			  String strFecha = sdf.format(JAMLibKernel.getFecha());
 			  JAMTicket objTicket = new JAMTicket();
 	          String[] strCabe = new String[1];
 	          // The ticket header, sizes, printer and logo come from the current row of rstCaja,
@@ -821,7 +821,7 @@ public class secpago05 extends JAMForm implements Serializable {
 	          vctSubt.addElement("Cliente : " + txtCliente.getText());
 	          vctSubt.addElement("IMPORTE : "+ txtImporteRecibido.getNumberPesos());
 	          vctSubt.addElement("FOLIO : "+ txtFolio.getText());
-	          vctSubt.addElement("Fecha : " + cPaso);
+	          vctSubt.addElement("Fecha : " + strFecha);
 	          String[] strSubt = new String[vctSubt.size()];
 	          for (int i = 0; i < vctSubt.size(); i++)
 	            strSubt[i] = vctSubt.get(i);
@@ -850,7 +850,7 @@ public class secpago05 extends JAMForm implements Serializable {
 	          // Calling it twice prints two copies.
 	          objTicket.toPrinter();
 	          objTicket.toPrinter();
-	          // The screen is cleared after printing, which also puts intSecPlan02 back to -1.
+	          // The screen is cleared after printing, which also puts intIdSecPago02 back to -1.
 	          rstLimpiaPantalla(0);
 		}
 	  catch(Exception e1) {
@@ -858,7 +858,7 @@ public class secpago05 extends JAMForm implements Serializable {
 	  }
 	}
 	/**
-	 * This moves the loaded phone (intSecPlan03) to the client named TELEFONOS / CANCELADOS, which
+	 * This moves the loaded phone (intIdSecPago03) to the client named TELEFONOS / CANCELADOS, which
 	 * must already exist. The dialog tells the cashier how to create that client by sending with
 	 * phone 9999999999. The button is enabled only after goEventTxtNumero has found the phone.
 	 */
@@ -872,7 +872,7 @@ public class secpago05 extends JAMForm implements Serializable {
 				rsts.first();
 				int intIdClienteCancelado = rsts.getInt("ID_SECPAGO01");
 				strSqls[0] = "UPDATE SECPAGO03_DET_TELEFONOS SET RELA_SECPAGO01 = " +
-				intIdClienteCancelado + " where ID_SECPAGO03 = " + intSecPlan03;
+				intIdClienteCancelado + " where ID_SECPAGO03 = " + intIdSecPago03;
 				JAMClienteDB.getRowSets(strSqls);
 				rstLimpiaPantalla(0);
 				txtLada.setGrabFocus();
@@ -1090,8 +1090,8 @@ public class secpago05 extends JAMForm implements Serializable {
 			pnlImportes = new JPanel();
 			pnlImportes.setLayout(JAMUtil.JAMGridLayout(1, 3, 5, 5));
 			pnlImportes.setPreferredSize(new Dimension(100, 85));
-			pnlImportes.add(getPnlXVencer(), null);
 			pnlImportes.add(getPnlVencido(), null);
+			pnlImportes.add(getPnlXVencer(), null);
 		}
 		return pnlImportes;
 	}
@@ -1216,8 +1216,8 @@ public class secpago05 extends JAMForm implements Serializable {
 					// the latest one.
 					if (e.getBegin()) {
 						doEnabledInput(false);
-						if (intSecPlan02 == -1) {
-							intSecPlan02 = JAMUtil.JAMLastId(JAMLibKernel.ParamJAMUsername, "SECPAGO02");
+						if (intIdSecPago02 == -1) {
+							intIdSecPago02 = JAMUtil.JAMLastId(JAMLibKernel.ParamJAMUsername, "SECPAGO02");
 						}
 					}
 					// When the bar runs out it restarts. Polling therefore continues until a "1"
@@ -1231,7 +1231,7 @@ public class secpago05 extends JAMForm implements Serializable {
 						// Read errors are swallowed, and the next tick simply tries again.
 						try {
 							String[] arrSql = new String[1];
-							arrSql[0] = "Select * from SECPAGO02_DET_PAGOS WHERE ID_SECPAGO02 = " + intSecPlan02;
+							arrSql[0] = "Select * from SECPAGO02_DET_PAGOS WHERE ID_SECPAGO02 = " + intIdSecPago02;
 							JAMRowSet rstRead = JAMClienteDB.getRowSets(arrSql)[0];
 							rstRead.first();
 							String strMensaje = JAMUtil.JAMConvNullStr(rstRead.getString("SECPAGO02_MENSAJE"));
@@ -1357,21 +1357,21 @@ public class secpago05 extends JAMForm implements Serializable {
 		}
 		return btoImprimeTicket;
 	}
-	private JPanel getPnlVencido() {
-		if (pnlVencido == null) {
-			pnlVencido = new JPanel();
-			pnlVencido.setLayout(JAMUtil.JAMBorderLayout(5, 5));
-			pnlVencido.add(getTxtImporteXVencer(), BorderLayout.CENTER);
-		}
-		return pnlVencido;
-	}
 	private JPanel getPnlXVencer() {
 		if (pnlXVencer == null) {
 			pnlXVencer = new JPanel();
 			pnlXVencer.setLayout(JAMUtil.JAMBorderLayout(5, 5));
-			pnlXVencer.add(getTxtImporteVencido(), BorderLayout.CENTER);
+			pnlXVencer.add(getTxtImporteXVencer(), BorderLayout.CENTER);
 		}
 		return pnlXVencer;
+	}
+	private JPanel getPnlVencido() {
+		if (pnlVencido == null) {
+			pnlVencido = new JPanel();
+			pnlVencido.setLayout(JAMUtil.JAMBorderLayout(5, 5));
+			pnlVencido.add(getTxtImporteVencido(), BorderLayout.CENTER);
+		}
+		return pnlVencido;
 	}
 	private JAMButtonAccion getBtoCancelarNro() {
 		if (btoCancelarNro == null) {
@@ -1470,7 +1470,7 @@ public class secpago05 extends JAMForm implements Serializable {
 						// This is set before goEventTxtNumero so that the next send, made in
 						// PEND_SINENVIAR state, updates this payment row instead of inserting a
 						// new one. Because it is no longer -1, the first polling tick keeps it.
-						intSecPlan02 = rstView.getInt("ID_SECPAGO02");
+						intIdSecPago02 = rstView.getInt("ID_SECPAGO02");
 						String strTele = rstView.getString("SECPAGO03_TELEFONO");
 						// The stored phone must have at least 10 characters. It is split 3/3/4 the
 						// same way the fields are typed, so "1234567890" gives "123", "456" and
@@ -1504,7 +1504,7 @@ public class secpago05 extends JAMForm implements Serializable {
 					if (e.getClickCount() == 2) {
 						try {
 						JAMRowSet rstView = grdPendientesEnviados.getRowset();
-						intSecPlan02 = rstView.getInt("ID_SECPAGO02");
+						intIdSecPago02 = rstView.getInt("ID_SECPAGO02");
 						String strTele = rstView.getString("SECPAGO03_TELEFONO");
 						txtLada.setText(strTele.substring(0, 3));
 						txtPrefijo.setText(strTele.substring(3, 6));
