@@ -188,7 +188,7 @@ public class secplan01Comisionados extends JPanel {
 			numTmp.setNumber(xlsArchivo.JAMGetDouble(6,i).doubleValue(), 2);
 			String strCuenta = xlsArchivo.JAMGetString(8,i);
 			String strFecha = xlsArchivo.JAMGetString(9,i);
-			String strTelefo = xlsArchivo.JAMGetString(10,i);
+			String strTelefono = xlsArchivo.JAMGetString(10,i);
 			String strMarca = xlsArchivo.JAMGetString(11,i);
 			String strModelo = xlsArchivo.JAMGetString(12,i);
 			
@@ -203,7 +203,7 @@ public class secplan01Comisionados extends JPanel {
 			String sqlFind = "Select ID_SECPLAN02, SECPLAN02_FCOMISION " +
 							"from SECPLAN02_DET_PLANES " +
 							"where (SECPLAN02_NROCUENTA = '"+escapaSql(strCuenta)+"' and SECPLAN02_NROCUENTA <> '') " +
-							"or (SECPLAN02_TELEFONO = '"+escapaSql(strTelefo)+"' and SECPLAN02_TELEFONO <> '')";
+							"or (SECPLAN02_TELEFONO = '"+escapaSql(strTelefono)+"' and SECPLAN02_TELEFONO <> '')";
 			JAMRowSet rstFind = JAMClienteDB.getRowSets(new String[]{sqlFind})[0];
 			
 			rstGrilla.moveToInsertRow();
@@ -230,7 +230,7 @@ public class secplan01Comisionados extends JPanel {
 			
 			rstGrilla.updateString("CLIENTE", strCliente);
 			rstGrilla.updateString("CUENTA", strCuenta);
-			rstGrilla.updateString("TELEFONO", strTelefo);
+			rstGrilla.updateString("TELEFONO", strTelefono);
 			rstGrilla.updateString("MARCA", strMarca);
 			rstGrilla.updateString("MODELO", strModelo);
 			rstGrilla.updateDouble("pago", numTmp.getNumber());
