@@ -34,7 +34,7 @@ public class secplan01Comisionados extends JPanel {
 	private JPanel pnlTabActividad = null;
 	private JAMGrid grdFileXls = null;
 	private JAMChooserFile chooser = null;
-	private JAMInputNumber numTmp = new JAMInputNumber(12, JAMInputNumber.JAMDBL);
+	private JAMInputNumber numPago = new JAMInputNumber(12, JAMInputNumber.JAMDBL);
 	private int intId = 0;
 	private JPanel pnlPie = null;
 	private JAMButtonRControl btoProcesa = null;
@@ -185,7 +185,7 @@ public class secplan01Comisionados extends JPanel {
 		for(int i=0;i< xlsArchivo.JAMGetRows()-1;i++){
 			// Sheet columns used: 6 payment, 8 account, 9 date, 10 phone, 11 brand, 12 model and
 			// 14 client. Columns 7 and 13 are skipped.
-			numTmp.setNumber(xlsArchivo.JAMGetDouble(6,i).doubleValue(), 2);
+			numPago.setNumber(xlsArchivo.JAMGetDouble(6,i).doubleValue(), 2);
 			String strCuenta = xlsArchivo.JAMGetString(8,i);
 			String strFecha = xlsArchivo.JAMGetString(9,i);
 			String strTelefono = xlsArchivo.JAMGetString(10,i);
@@ -233,7 +233,7 @@ public class secplan01Comisionados extends JPanel {
 			rstGrilla.updateString("TELEFONO", strTelefono);
 			rstGrilla.updateString("MARCA", strMarca);
 			rstGrilla.updateString("MODELO", strModelo);
-			rstGrilla.updateDouble("pago", numTmp.getNumber());
+			rstGrilla.updateDouble("pago", numPago.getNumber());
 			rstGrilla.updateDateTime("dia", dat.getDate());
 			rstGrilla.insertRow();
 			rstGrilla.moveToCurrentRow();
@@ -252,12 +252,12 @@ public class secplan01Comisionados extends JPanel {
 			// Only rows marked "Si" in Mach and "No" in Procesado are written. Already processed
 			// plans and rows without a plan are left unchanged.
 			if (rstLoop.getString("encontrado").equalsIgnoreCase("Si") && rstLoop.getString("actualizado").equalsIgnoreCase("No")){
-				// The payment goes through numTmp with 2 decimals before it is put into the SQL
+				// The payment goes through numPago with 2 decimals before it is put into the SQL
 				// text.
-				numTmp.setNumber(rstLoop.getDouble("pago"), 2);
+				numPago.setNumber(rstLoop.getDouble("pago"), 2);
 				String sqlUpdate = "UPDATE SECPLAN02_DET_PLANES " +
 									"SET SECPLAN02_FCOMISION = '" + sdffind.format(rstLoop.getDateTime("dia")) +"'," +
-									"SECPLAN02_ICOMISION = " + numTmp.getNumber().doubleValue() + " " + 
+									"SECPLAN02_ICOMISION = " + numPago.getNumber().doubleValue() + " " + 
 									"where ID_SECPLAN02 = "+rstLoop.getInt("ID_UPDATE");
 				// The update is sent through the rowset call. Its result is not used.
 				JAMClienteDB.getRowSets(new String[]{sqlUpdate});
