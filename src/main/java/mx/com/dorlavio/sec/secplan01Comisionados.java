@@ -196,7 +196,7 @@ public class secplan01Comisionados extends JPanel {
 			String strCliente = xlsArchivo.JAMGetString(14,i);
 			
 
-			JAMDate dat = new JAMDate(strFecha,"/", 5);
+			JAMDate datFecha = new JAMDate(strFecha,"/", 5);
 			
 			// A plan matches on either account or phone; a blank account or phone matches nothing.
 			// When several rows match, only the first one returned is used.
@@ -234,7 +234,7 @@ public class secplan01Comisionados extends JPanel {
 			rstGrilla.updateString("MARCA", strMarca);
 			rstGrilla.updateString("MODELO", strModelo);
 			rstGrilla.updateDouble("pago", numPago.getNumber());
-			rstGrilla.updateDateTime("dia", dat.getDate());
+			rstGrilla.updateDateTime("dia", datFecha.getDate());
 			rstGrilla.insertRow();
 			rstGrilla.moveToCurrentRow();
 		}//for
