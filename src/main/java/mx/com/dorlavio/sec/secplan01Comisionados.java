@@ -34,7 +34,7 @@ public class secplan01Comisionados extends JPanel {
 	private JPanel pnlTabActividad = null;
 	private JAMGrid grdFileXls = null;
 	private JAMChooserFile chooser = null;
-	private JAMInputNumber numTmp = new JAMInputNumber(12, JAMInputNumber.JAMDBL);
+	private JAMInputNumber numPago = new JAMInputNumber(12, JAMInputNumber.JAMDBL);
 	private int intId = 0;
 	private JPanel pnlPie = null;
 	private JAMButtonRControl btoProcesa = null;
@@ -185,10 +185,10 @@ public class secplan01Comisionados extends JPanel {
 		for(int i=0;i< xlsArchivo.JAMGetRows()-1;i++){
 			// Sheet columns used: 6 payment, 8 account, 9 date, 10 phone, 11 brand, 12 model and
 			// 14 client. Columns 7 and 13 are skipped.
-			numTmp.setNumber(xlsArchivo.JAMGetDouble(6,i).doubleValue(), 2);
+			numPago.setNumber(xlsArchivo.JAMGetDouble(6,i).doubleValue(), 2);
 			String strCuenta = xlsArchivo.JAMGetString(8,i);
 			String strFecha = xlsArchivo.JAMGetString(9,i);
-			String strTelefo = xlsArchivo.JAMGetString(10,i);
+			String strTelefono = xlsArchivo.JAMGetString(10,i);
 			String strMarca = xlsArchivo.JAMGetString(11,i);
 			String strModelo = xlsArchivo.JAMGetString(12,i);
 			
@@ -196,14 +196,14 @@ public class secplan01Comisionados extends JPanel {
 			String strCliente = xlsArchivo.JAMGetString(14,i);
 			
 
-			JAMDate dat = new JAMDate(strFecha,"/", 5);
+			JAMDate datFecha = new JAMDate(strFecha,"/", 5);
 			
 			// A plan matches on either account or phone; a blank account or phone matches nothing.
 			// When several rows match, only the first one returned is used.
 			String sqlFind = "Select ID_SECPLAN02, SECPLAN02_FCOMISION " +
 							"from SECPLAN02_DET_PLANES " +
 							"where (SECPLAN02_NROCUENTA = '"+escapaSql(strCuenta)+"' and SECPLAN02_NROCUENTA <> '') " +
-							"or (SECPLAN02_TELEFONO = '"+escapaSql(strTelefo)+"' and SECPLAN02_TELEFONO <> '')";
+							"or (SECPLAN02_TELEFONO = '"+escapaSql(strTelefono)+"' and SECPLAN02_TELEFONO <> '')";
 			JAMRowSet rstFind = JAMClienteDB.getRowSets(new String[]{sqlFind})[0];
 			
 			rstGrilla.moveToInsertRow();
@@ -230,11 +230,11 @@ public class secplan01Comisionados extends JPanel {
 			
 			rstGrilla.updateString("CLIENTE", strCliente);
 			rstGrilla.updateString("CUENTA", strCuenta);
-			rstGrilla.updateString("TELEFONO", strTelefo);
+			rstGrilla.updateString("TELEFONO", strTelefono);
 			rstGrilla.updateString("MARCA", strMarca);
 			rstGrilla.updateString("MODELO", strModelo);
-			rstGrilla.updateDouble("pago", numTmp.getNumber());
-			rstGrilla.updateDateTime("dia", dat.getDate());
+			rstGrilla.updateDouble("pago", numPago.getNumber());
+			rstGrilla.updateDateTime("dia", datFecha.getDate());
 			rstGrilla.insertRow();
 			rstGrilla.moveToCurrentRow();
 		}//for
@@ -252,12 +252,12 @@ public class secplan01Comisionados extends JPanel {
 			// Only rows marked "Si" in Mach and "No" in Procesado are written. Already processed
 			// plans and rows without a plan are left unchanged.
 			if (rstLoop.getString("encontrado").equalsIgnoreCase("Si") && rstLoop.getString("actualizado").equalsIgnoreCase("No")){
-				// The payment goes through numTmp with 2 decimals before it is put into the SQL
+				// The payment goes through numPago with 2 decimals before it is put into the SQL
 				// text.
-				numTmp.setNumber(rstLoop.getDouble("pago"), 2);
+				numPago.setNumber(rstLoop.getDouble("pago"), 2);
 				String sqlUpdate = "UPDATE SECPLAN02_DET_PLANES " +
 									"SET SECPLAN02_FCOMISION = '" + sdffind.format(rstLoop.getDateTime("dia")) +"'," +
-									"SECPLAN02_ICOMISION = " + numTmp.getNumber().doubleValue() + " " + 
+									"SECPLAN02_ICOMISION = " + numPago.getNumber().doubleValue() + " " + 
 									"where ID_SECPLAN02 = "+rstLoop.getInt("ID_UPDATE");
 				// The update is sent through the rowset call. Its result is not used.
 				JAMClienteDB.getRowSets(new String[]{sqlUpdate});
