@@ -197,7 +197,7 @@ public class secplan20 extends JAMForm implements Serializable {
 	
 	private double dblTmpImpo = 0;
 	private boolean logStockSerie = false;
-	private int[] intIdStoks = new int[3]; // ID_PYMINVE10 (producto), RELA_PYMINVE40 (modelo), RELA_SOCWFLO01 (SUCURSAL)
+	private int[] intIdStocks = new int[3]; // ID_PYMINVE10 (producto), RELA_PYMINVE40 (modelo), RELA_SOCWFLO01 (SUCURSAL)
 	
 	public secplan20() {
 		super();
@@ -604,7 +604,7 @@ public class secplan20 extends JAMForm implements Serializable {
 				
 				// A fresh array resets the product, model and branch IDs to 0. They stay 0 when
 				// rstCargaComboProductoConStock finds no stock.
-				this.intIdStoks = new int[3];
+				this.intIdStocks = new int[3];
 				txtSerie.setText("");
 				txtChip.setText("");
 				this.isStock(null);
@@ -705,9 +705,9 @@ public class secplan20 extends JAMForm implements Serializable {
 			if(rstTmp.getRowcount() != 0){
 				rstTmp.first();
 				txtEquipo.setText(rstTmp.getString("PYMINVE10_DESCRIPCION"));
-				this.intIdStoks[0] = rstTmp.getInt("ID_PYMINVE10");
-				this.intIdStoks[1] = rstTmp.getInt("RELA_PYMINVE40");
-				this.intIdStoks[2] = rstTmp.getInt("RELA_SOCWFLO01");
+				this.intIdStocks[0] = rstTmp.getInt("ID_PYMINVE10");
+				this.intIdStocks[1] = rstTmp.getInt("RELA_PYMINVE40");
+				this.intIdStocks[2] = rstTmp.getInt("RELA_SOCWFLO01");
 			}
 		} catch (Exception eg) {
 			System.out.println(eg.getMessage());
@@ -1272,15 +1272,15 @@ public class secplan20 extends JAMForm implements Serializable {
 
 		rstStock.updateInt("RELA_SECPLAN03", getSearchRowset().getInt("RELA_SECPLAN03"));
 		rstStock.updateInt("RELA_SOCUSUA02", cboUsuario.getId());
-		rstStock.updateInt("RELA_SOCWFLO01", this.intIdStoks[2]);
+		rstStock.updateInt("RELA_SOCWFLO01", this.intIdStocks[2]);
 		
-		rstStock.updateInt("RELA_PYMINVE10", this.intIdStoks[0]);
+		rstStock.updateInt("RELA_PYMINVE10", this.intIdStocks[0]);
 		// The serial's ID travels in the component name of txtSerie, set by the Serie # button. An
 		// empty name, which the button sets before each lookup, makes the Integer conversion throw
 		// NumberFormatException.
 		rstStock.updateInt("RELA_PYMINVE30_NOSERIE", new Integer(this.txtSerie.getName()));
 		rstStock.updateInt("RELA_PYMINVE50", -1964);
-		rstStock.updateInt("RELA_PYMINVE40", this.intIdStoks[1]);
+		rstStock.updateInt("RELA_PYMINVE40", this.intIdStocks[1]);
 		rstStock.updateString("SECPLAN30_TELNVO_CHIP", this.txtChip.getText());
 		rstStock.updateString("SECPLAN03_TELNVO_SERIE", this.txtSerie.getText());	
 		
@@ -2708,7 +2708,7 @@ public class secplan20 extends JAMForm implements Serializable {
 						txtSerie.setText("");
 						txtChip.setText("");
 						PymVent10NoSeries objNoSerie = 
-							new PymVent10NoSeries(intIdStoks[0],intIdStoks[1],intIdStoks[2], new Vector<>());
+							new PymVent10NoSeries(intIdStocks[0],intIdStocks[1],intIdStocks[2], new Vector<>());
 						if(objNoSerie.getAprovado()){
 							txtSerie.setText(objNoSerie.getNoSerie());
 							txtSerie.setName((new Integer(objNoSerie.getIdInve30Serie())).toString());
