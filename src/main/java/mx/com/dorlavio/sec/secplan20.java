@@ -82,9 +82,9 @@ public class secplan20 extends JAMForm implements Serializable {
 	private JPanel pnlCorte = null;
 	private JPanel pnlIzqCorte = null;
 	private JPanel pnlTopCorte = null;
-	private JPanel pnlTotal1 = null;
-	private JPanel pnlCambio11 = null;
-	private JPanel pnlRecibe1 = null;
+	private JPanel pnlAdelantos = null;
+	private JPanel pnlDiferencias = null;
+	private JPanel pnlDepositos = null;
 	private JPanel pnlTotalCorte = null;
 	private JPanel pnlLeftCorte = null;
 	private JPanel pnlDatosCorteCaja = null;
@@ -2132,9 +2132,9 @@ public class secplan20 extends JAMForm implements Serializable {
 			pnlTopCorte = new JPanel();
 			pnlTopCorte.setLayout(JAMUtil.JAMGridLayout(7,1,5,5));
 			pnlTopCorte.setPreferredSize(new Dimension(100,177));
-			pnlTopCorte.add(getPnlTotal1(), null);
-			pnlTopCorte.add(getPnlRecibe1(), null);
-			pnlTopCorte.add(getPnlCambio11(), null);
+			pnlTopCorte.add(getPnlAdelantos(), null);
+			pnlTopCorte.add(getPnlDepositos(), null);
+			pnlTopCorte.add(getPnlDiferencias(), null);
 			pnlTopCorte.add(getPnlTotalCorte(), null);
 			pnlTopCorte.add(getPnlSaldoCorte(), null);
 		}
@@ -2142,14 +2142,14 @@ public class secplan20 extends JAMForm implements Serializable {
 	}
 	
 	
-	private JPanel getPnlTotal1() {
-		if(pnlTotal1 == null) {
-			pnlTotal1 = new JPanel();
-			pnlTotal1.setLayout(JAMUtil.JAMBorderLayout(5,5));
-			pnlTotal1.add(getLblAdelantos(), BorderLayout.WEST);
-			pnlTotal1.add(getTxtAdelantos(), BorderLayout.CENTER);
+	private JPanel getPnlAdelantos() {
+		if(pnlAdelantos == null) {
+			pnlAdelantos = new JPanel();
+			pnlAdelantos.setLayout(JAMUtil.JAMBorderLayout(5,5));
+			pnlAdelantos.add(getLblAdelantos(), BorderLayout.WEST);
+			pnlAdelantos.add(getTxtAdelantos(), BorderLayout.CENTER);
 		}
-		return pnlTotal1;
+		return pnlAdelantos;
 	}
 
 	
@@ -2173,14 +2173,14 @@ public class secplan20 extends JAMForm implements Serializable {
 	}
 	
 	
-	private JPanel getPnlRecibe1() {
-		if(pnlRecibe1 == null) {
-			pnlRecibe1 = new JPanel();
-			pnlRecibe1.setLayout(JAMUtil.JAMBorderLayout(5,5));
-			pnlRecibe1.add(getLblDepositos(), BorderLayout.WEST);
-			pnlRecibe1.add(getTxtDepositos(), BorderLayout.CENTER);
+	private JPanel getPnlDepositos() {
+		if(pnlDepositos == null) {
+			pnlDepositos = new JPanel();
+			pnlDepositos.setLayout(JAMUtil.JAMBorderLayout(5,5));
+			pnlDepositos.add(getLblDepositos(), BorderLayout.WEST);
+			pnlDepositos.add(getTxtDepositos(), BorderLayout.CENTER);
 		}
-		return pnlRecibe1;
+		return pnlDepositos;
 	}
 
 	
@@ -2235,14 +2235,14 @@ public class secplan20 extends JAMForm implements Serializable {
 	}
 	
 	
-	private JPanel getPnlCambio11() {
-		if(pnlCambio11 == null) {
-			pnlCambio11 = new JPanel();
-			pnlCambio11.setLayout(JAMUtil.JAMBorderLayout(5,5));
-			pnlCambio11.add(getLblDiferencias(), BorderLayout.WEST);
-			pnlCambio11.add(getTxtDiferencias(), BorderLayout.CENTER);
+	private JPanel getPnlDiferencias() {
+		if(pnlDiferencias == null) {
+			pnlDiferencias = new JPanel();
+			pnlDiferencias.setLayout(JAMUtil.JAMBorderLayout(5,5));
+			pnlDiferencias.add(getLblDiferencias(), BorderLayout.WEST);
+			pnlDiferencias.add(getTxtDiferencias(), BorderLayout.CENTER);
 		}
-		return pnlCambio11;
+		return pnlDiferencias;
 	}
 
 	
