@@ -88,9 +88,9 @@ public class secplan20 extends JAMForm implements Serializable {
 	private JPanel pnlTotalCorte = null;
 	private JPanel pnlLeftCorte = null;
 	private JPanel pnlDatosCorteCaja = null;
-	private JPanel pnlCambioIzq = null;
-	private JPanel pnlIzqCambio = null;
-	private JPanel pnlTopCambio = null;
+	private JPanel pnlRendicionIzq = null;
+	private JPanel pnlIzqRendicion = null;
+	private JPanel pnlTopRendicion = null;
 	private JPanel pnlDeposito = null;
 	private JPanel pnlImporte = null;
 	private JPanel pnlSaldoCorte = null;
@@ -2347,7 +2347,7 @@ public class secplan20 extends JAMForm implements Serializable {
 			pnlDatosCorteCaja.setLayout(JAMUtil.JAMBorderLayout(5,5));
 			pnlDatosCorteCaja.setSize(new Dimension(435,238));
 			pnlDatosCorteCaja.add(getPnlBancos(), BorderLayout.NORTH);
-			pnlDatosCorteCaja.add(getPnlCambioIzq(), BorderLayout.WEST);
+			pnlDatosCorteCaja.add(getPnlRendicionIzq(), BorderLayout.WEST);
 		}
 		return pnlDatosCorteCaja;
 	}
@@ -2384,36 +2384,36 @@ public class secplan20 extends JAMForm implements Serializable {
 	}
 	
 	
-	private JPanel getPnlCambioIzq() {
-		if(pnlCambioIzq == null) {
-			pnlCambioIzq = new JPanel();
-			pnlCambioIzq.setLayout(JAMUtil.JAMBorderLayout(5,5));
-			pnlCambioIzq.add(getPnlIzqCambio(), BorderLayout.WEST);
+	private JPanel getPnlRendicionIzq() {
+		if(pnlRendicionIzq == null) {
+			pnlRendicionIzq = new JPanel();
+			pnlRendicionIzq.setLayout(JAMUtil.JAMBorderLayout(5,5));
+			pnlRendicionIzq.add(getPnlIzqRendicion(), BorderLayout.WEST);
 		}
-		return pnlCambioIzq;
+		return pnlRendicionIzq;
 	}
 	
 	
-	private JPanel getPnlIzqCambio() {
-		if(pnlIzqCambio == null) {
-			pnlIzqCambio = new JPanel();
-			pnlIzqCambio.setLayout(JAMUtil.JAMBorderLayout(5,5));
-			pnlIzqCambio.setPreferredSize(new Dimension(300,101));
-			pnlIzqCambio.add(getPnlTopCambio(), BorderLayout.NORTH);
+	private JPanel getPnlIzqRendicion() {
+		if(pnlIzqRendicion == null) {
+			pnlIzqRendicion = new JPanel();
+			pnlIzqRendicion.setLayout(JAMUtil.JAMBorderLayout(5,5));
+			pnlIzqRendicion.setPreferredSize(new Dimension(300,101));
+			pnlIzqRendicion.add(getPnlTopRendicion(), BorderLayout.NORTH);
 		}
-		return pnlIzqCambio;
+		return pnlIzqRendicion;
 	}
 	
 	
-	private JPanel getPnlTopCambio() {
-		if(pnlTopCambio == null) {
-			pnlTopCambio = new JPanel();
-			pnlTopCambio.setLayout(JAMUtil.JAMGridLayout(7,1,5,5));
-			pnlTopCambio.setPreferredSize(new Dimension(100,177));
-			pnlTopCambio.add(getPnlDeposito(), null);
-			pnlTopCambio.add(getPnlImporte(), null);
+	private JPanel getPnlTopRendicion() {
+		if(pnlTopRendicion == null) {
+			pnlTopRendicion = new JPanel();
+			pnlTopRendicion.setLayout(JAMUtil.JAMGridLayout(7,1,5,5));
+			pnlTopRendicion.setPreferredSize(new Dimension(100,177));
+			pnlTopRendicion.add(getPnlDeposito(), null);
+			pnlTopRendicion.add(getPnlImporte(), null);
 		}
-		return pnlTopCambio;
+		return pnlTopRendicion;
 	}
 	
 	
