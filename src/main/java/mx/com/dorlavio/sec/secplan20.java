@@ -70,7 +70,7 @@ public class secplan20 extends JAMForm implements Serializable {
 	private JPanel pnlDocumentos = null;
 	private JPanel pnlUsuario = null;
 	private JPanel pnlSucursal = null;
-	private JPanel pnlTabImagines = null;
+	private JPanel pnlTabDocumentos = null;
 	private JPanel pnlRecibe = null;
 	private JPanel pnlCambio = null;
 	private JPanel pnlIzqPago = null;
@@ -1684,7 +1684,7 @@ public class secplan20 extends JAMForm implements Serializable {
 		if(tabMain == null) {
 			tabMain = new JAMTab();
 			tabMain.addTab("Datos", null, getPnlTabDatos(), null);
-			tabMain.addTab("Documentos", null, getPnlTabImagines(), null);
+			tabMain.addTab("Documentos", null, getPnlTabDocumentos(), null);
 		}
 		return tabMain;
 	}
@@ -1701,13 +1701,13 @@ public class secplan20 extends JAMForm implements Serializable {
 	}
 	
 	
-	private JPanel getPnlTabImagines() {
-		if(pnlTabImagines == null) {
-			pnlTabImagines = new JPanel();
-			pnlTabImagines.setLayout(JAMUtil.JAMBorderLayout(5,5));
-			pnlTabImagines.add(getGrdDocumentos(), BorderLayout.CENTER);
+	private JPanel getPnlTabDocumentos() {
+		if(pnlTabDocumentos == null) {
+			pnlTabDocumentos = new JPanel();
+			pnlTabDocumentos.setLayout(JAMUtil.JAMBorderLayout(5,5));
+			pnlTabDocumentos.add(getGrdDocumentos(), BorderLayout.CENTER);
 		}
-		return pnlTabImagines;
+		return pnlTabDocumentos;
 	}
 	
 	
