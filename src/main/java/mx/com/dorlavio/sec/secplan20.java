@@ -195,7 +195,7 @@ public class secplan20 extends JAMForm implements Serializable {
 	private int intIdFalsoDocumentos = -60;
 	private int intIdFalsoStock = -70;
 	
-	private double dblTmpImpo = 0;
+	private double dblImporteAnterior = 0;
 	private boolean logStockSerie = false;
 	private int[] intIdStocks = new int[3]; // ID_PYMINVE10 (producto), RELA_PYMINVE40 (modelo), RELA_SOCWFLO01 (SUCURSAL)
 	
@@ -850,16 +850,16 @@ public class secplan20 extends JAMForm implements Serializable {
 					return false;
 				}
 				// On alta, the total rendered equals the new importe plus everything already in
-				// the grid. On modi, dblTmpImpo still holds the old importe of the edited row, set
+				// the grid. On modi, dblImporteAnterior still holds the old importe of the edited row, set
 				// by rstMueveRowsetAPantallaCorte, and it is swapped out of the sum. Example:
 				// total 1000, grid sum 600, editing a row of 200 to 300 gives 300 + (600 - 200) =
 				// 700, which passes. Adding a new 500 instead gives 500 + 600 = 1100, which is
-				// rejected. dblTmpImpo keeps the row's old importe, so a rejected edit can be retried.
+				// rejected. dblImporteAnterior keeps the row's old importe, so a rejected edit can be retried.
 				double dblRendicion;
 				if(argAlta){
 					dblRendicion = this.txtImporte.getNumber() + this.grdCorte.getSumaColumnaGrilla();
 				}else{
-					dblRendicion = this.txtImporte.getNumber() + (this.grdCorte.getSumaColumnaGrilla() - this.dblTmpImpo);
+					dblRendicion = this.txtImporte.getNumber() + (this.grdCorte.getSumaColumnaGrilla() - this.dblImporteAnterior);
 				}
 				
 				if(dblRendicion > txtTotalCorte.getNumber()){
@@ -1370,19 +1370,19 @@ public class secplan20 extends JAMForm implements Serializable {
 	
 	
 	/**
-	 * When editing, remembers the row's current importe in dblTmpImpo so validation can replace it
+	 * When editing, remembers the row's current importe in dblImporteAnterior so validation can replace it
 	 * in the sum instead of counting it twice. On alta the value is reset to 0.
 	 */
 	private void rstMueveRowsetAPantallaCorte(int argModalidad) throws Exception{
 		this.rstTabEnables(SCR_PAGOS, false);
 		
 		JAMRowSet rstWrite = this.grdCorte.getJAMGrid().getRowset();
-		this.dblTmpImpo = 0;
+		this.dblImporteAnterior = 0;
 		if(argModalidad == 1){
 			this.cboBancos.positionAt(rstWrite.getInt("RELA_SICCONT02"));
 			this.txtDeposito.setText(rstWrite.getString("SECPLAN22_NODEPOSITO"));
 			this.txtImporte.setNumber(rstWrite.getDouble("SECPLAN22_IMPORTE_DEP"));
-			this.dblTmpImpo = rstWrite.getDouble("SECPLAN22_IMPORTE_DEP");
+			this.dblImporteAnterior = rstWrite.getDouble("SECPLAN22_IMPORTE_DEP");
 		}
 	}
 	
