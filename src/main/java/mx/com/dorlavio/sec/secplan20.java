@@ -2547,7 +2547,7 @@ public class secplan20 extends JAMForm implements Serializable {
 			
 			zxGrid.addKeyListener(new java.awt.event.KeyAdapter() {
 				public void keyPressed(java.awt.event.KeyEvent e) {
-					if(e.getKeyCode() == 127){ //Delete
+					if(e.getKeyCode() == java.awt.event.KeyEvent.VK_DELETE){ //Delete
 						try {
 							goEventGrdSecPlan20(true);
 							grdSecPlan20.DeleteCurrentLine();
