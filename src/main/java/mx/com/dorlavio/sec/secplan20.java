@@ -975,7 +975,7 @@ public class secplan20 extends JAMForm implements Serializable {
 		this.grdCorteFiltro.setSortedView(new JAMSortedView(argRowSet));
 		this.grdCorteFiltro.setAllColumnsVisible(true);
 		this.grdCorteFiltro.addSortKey("SECPLAN02_FOLIO");
-		this.grdCorteFiltro.setTitulo("Corte caja del dia : " + sdff.format(this.grdCorteCaja.getRowset().getTimestamp("secplan04_fapl")).toString());
+		this.grdCorteFiltro.setTitulo("Corte caja del dia : " + sdff.format(this.grdCorteCaja.getRowset().getTimestamp("secplan04_fapl")));
 
 		this.grdCorteFiltro.getColumn("ENTIDAD").setHeader("Cliente");
 		this.grdCorteFiltro.getColumn("SECPLAN02_TPLAN").setHeader("Tipo");
