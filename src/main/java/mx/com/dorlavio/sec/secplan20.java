@@ -70,7 +70,7 @@ public class secplan20 extends JAMForm implements Serializable {
 	private JPanel pnlDocumentos = null;
 	private JPanel pnlUsuario = null;
 	private JPanel pnlSucursal = null;
-	private JPanel pnlTabImagines = null;
+	private JPanel pnlTabDocumentos = null;
 	private JPanel pnlRecibe = null;
 	private JPanel pnlCambio = null;
 	private JPanel pnlIzqPago = null;
@@ -82,15 +82,15 @@ public class secplan20 extends JAMForm implements Serializable {
 	private JPanel pnlCorte = null;
 	private JPanel pnlIzqCorte = null;
 	private JPanel pnlTopCorte = null;
-	private JPanel pnlTotal1 = null;
-	private JPanel pnlCambio11 = null;
-	private JPanel pnlRecibe1 = null;
+	private JPanel pnlAdelantos = null;
+	private JPanel pnlDiferencias = null;
+	private JPanel pnlDepositos = null;
 	private JPanel pnlTotalCorte = null;
 	private JPanel pnlLeftCorte = null;
 	private JPanel pnlDatosCorteCaja = null;
-	private JPanel pnlCambioIzq = null;
-	private JPanel pnlIzqCambio = null;
-	private JPanel pnlTopCambio = null;
+	private JPanel pnlRendicionIzq = null;
+	private JPanel pnlIzqRendicion = null;
+	private JPanel pnlTopRendicion = null;
 	private JPanel pnlDeposito = null;
 	private JPanel pnlImporte = null;
 	private JPanel pnlSaldoCorte = null;
@@ -195,9 +195,9 @@ public class secplan20 extends JAMForm implements Serializable {
 	private int intIdFalsoDocumentos = -60;
 	private int intIdFalsoStock = -70;
 	
-	private double dblTmpImpo = 0;
+	private double dblImporteAnterior = 0;
 	private boolean logStockSerie = false;
-	private int[] intIdStoks = new int[3]; // ID_PYMINVE10 (producto), RELA_PYMINVE40 (modelo), RELA_SOCWFLO01 (SUCURSAL)
+	private int[] intIdStocks = new int[3]; // ID_PYMINVE10 (producto), RELA_PYMINVE40 (modelo), RELA_SOCWFLO01 (SUCURSAL)
 	
 	public secplan20() {
 		super();
@@ -272,8 +272,8 @@ public class secplan20 extends JAMForm implements Serializable {
 			grdDatos.addSortKey("DESCRI");
 			grdDatos.setTitulo("Datos del Contrato");
 			
-			rstGrillaPrincipal((JAMRowSet) rstSecPlan02Vacio.createCopy());
-			rstGrillaPrincipalCorteCaja((JAMRowSet) rstSecPlan02Vacio.createCopy());
+			rstGrillaPrincipal(rstSecPlan02Vacio.createCopy());
+			rstGrillaPrincipalCorteCaja(rstSecPlan02Vacio.createCopy());
 
 			cboDocumentos.setModel(new JAMComboView(rstRecibe[3],"ID_SOCSYST10", "SOCSYST10_FILTRO_DES",true));
 			cboCambio.setModel(new JAMComboView(rstRecibe[4],"ID_SOCSYST10", "SOCSYST10_FILTRO_DES",true));
@@ -604,7 +604,7 @@ public class secplan20 extends JAMForm implements Serializable {
 				
 				// A fresh array resets the product, model and branch IDs to 0. They stay 0 when
 				// rstCargaComboProductoConStock finds no stock.
-				this.intIdStoks = new int[3];
+				this.intIdStocks = new int[3];
 				txtSerie.setText("");
 				txtChip.setText("");
 				this.isStock(null);
@@ -705,9 +705,9 @@ public class secplan20 extends JAMForm implements Serializable {
 			if(rstTmp.getRowcount() != 0){
 				rstTmp.first();
 				txtEquipo.setText(rstTmp.getString("PYMINVE10_DESCRIPCION"));
-				this.intIdStoks[0] = rstTmp.getInt("ID_PYMINVE10");
-				this.intIdStoks[1] = rstTmp.getInt("RELA_PYMINVE40");
-				this.intIdStoks[2] = rstTmp.getInt("RELA_SOCWFLO01");
+				this.intIdStocks[0] = rstTmp.getInt("ID_PYMINVE10");
+				this.intIdStocks[1] = rstTmp.getInt("RELA_PYMINVE40");
+				this.intIdStocks[2] = rstTmp.getInt("RELA_SOCWFLO01");
 			}
 		} catch (Exception eg) {
 			System.out.println(eg.getMessage());
@@ -850,16 +850,16 @@ public class secplan20 extends JAMForm implements Serializable {
 					return false;
 				}
 				// On alta, the total rendered equals the new importe plus everything already in
-				// the grid. On modi, dblTmpImpo still holds the old importe of the edited row, set
+				// the grid. On modi, dblImporteAnterior still holds the old importe of the edited row, set
 				// by rstMueveRowsetAPantallaCorte, and it is swapped out of the sum. Example:
 				// total 1000, grid sum 600, editing a row of 200 to 300 gives 300 + (600 - 200) =
 				// 700, which passes. Adding a new 500 instead gives 500 + 600 = 1100, which is
-				// rejected. dblTmpImpo keeps the row's old importe, so a rejected edit can be retried.
+				// rejected. dblImporteAnterior keeps the row's old importe, so a rejected edit can be retried.
 				double dblRendicion;
 				if(argAlta){
 					dblRendicion = this.txtImporte.getNumber() + this.grdCorte.getSumaColumnaGrilla();
 				}else{
-					dblRendicion = this.txtImporte.getNumber() + (this.grdCorte.getSumaColumnaGrilla() - this.dblTmpImpo);
+					dblRendicion = this.txtImporte.getNumber() + (this.grdCorte.getSumaColumnaGrilla() - this.dblImporteAnterior);
 				}
 				
 				if(dblRendicion > txtTotalCorte.getNumber()){
@@ -975,7 +975,7 @@ public class secplan20 extends JAMForm implements Serializable {
 		this.grdCorteFiltro.setSortedView(new JAMSortedView(argRowSet));
 		this.grdCorteFiltro.setAllColumnsVisible(true);
 		this.grdCorteFiltro.addSortKey("SECPLAN02_FOLIO");
-		this.grdCorteFiltro.setTitulo("Corte caja del dia : " + sdff.format(this.grdCorteCaja.getRowset().getTimestamp("secplan04_fapl")).toString());
+		this.grdCorteFiltro.setTitulo("Corte caja del dia : " + sdff.format(this.grdCorteCaja.getRowset().getTimestamp("secplan04_fapl")));
 
 		this.grdCorteFiltro.getColumn("ENTIDAD").setHeader("Cliente");
 		this.grdCorteFiltro.getColumn("SECPLAN02_TPLAN").setHeader("Tipo");
@@ -1272,15 +1272,15 @@ public class secplan20 extends JAMForm implements Serializable {
 
 		rstStock.updateInt("RELA_SECPLAN03", getSearchRowset().getInt("RELA_SECPLAN03"));
 		rstStock.updateInt("RELA_SOCUSUA02", cboUsuario.getId());
-		rstStock.updateInt("RELA_SOCWFLO01", this.intIdStoks[2]);
+		rstStock.updateInt("RELA_SOCWFLO01", this.intIdStocks[2]);
 		
-		rstStock.updateInt("RELA_PYMINVE10", this.intIdStoks[0]);
+		rstStock.updateInt("RELA_PYMINVE10", this.intIdStocks[0]);
 		// The serial's ID travels in the component name of txtSerie, set by the Serie # button. An
 		// empty name, which the button sets before each lookup, makes the Integer conversion throw
 		// NumberFormatException.
 		rstStock.updateInt("RELA_PYMINVE30_NOSERIE", new Integer(this.txtSerie.getName()));
 		rstStock.updateInt("RELA_PYMINVE50", -1964);
-		rstStock.updateInt("RELA_PYMINVE40", this.intIdStoks[1]);
+		rstStock.updateInt("RELA_PYMINVE40", this.intIdStocks[1]);
 		rstStock.updateString("SECPLAN30_TELNVO_CHIP", this.txtChip.getText());
 		rstStock.updateString("SECPLAN03_TELNVO_SERIE", this.txtSerie.getText());	
 		
@@ -1370,19 +1370,19 @@ public class secplan20 extends JAMForm implements Serializable {
 	
 	
 	/**
-	 * When editing, remembers the row's current importe in dblTmpImpo so validation can replace it
+	 * When editing, remembers the row's current importe in dblImporteAnterior so validation can replace it
 	 * in the sum instead of counting it twice. On alta the value is reset to 0.
 	 */
 	private void rstMueveRowsetAPantallaCorte(int argModalidad) throws Exception{
 		this.rstTabEnables(SCR_PAGOS, false);
 		
 		JAMRowSet rstWrite = this.grdCorte.getJAMGrid().getRowset();
-		this.dblTmpImpo = 0;
+		this.dblImporteAnterior = 0;
 		if(argModalidad == 1){
 			this.cboBancos.positionAt(rstWrite.getInt("RELA_SICCONT02"));
 			this.txtDeposito.setText(rstWrite.getString("SECPLAN22_NODEPOSITO"));
 			this.txtImporte.setNumber(rstWrite.getDouble("SECPLAN22_IMPORTE_DEP"));
-			this.dblTmpImpo = rstWrite.getDouble("SECPLAN22_IMPORTE_DEP");
+			this.dblImporteAnterior = rstWrite.getDouble("SECPLAN22_IMPORTE_DEP");
 		}
 	}
 	
@@ -1437,8 +1437,8 @@ public class secplan20 extends JAMForm implements Serializable {
 		try {
 			// Each grid gets its own copy, so the template rowset is never handed to a grid and
 			// can be reused by later resets.
-			this.rstGrillaPrincipal((JAMRowSet) rstSecPlan02Vacio.createCopy());
-			this.rstGrillaPrincipalCorteCaja((JAMRowSet) rstSecPlan02Vacio.createCopy());
+			this.rstGrillaPrincipal(rstSecPlan02Vacio.createCopy());
+			this.rstGrillaPrincipalCorteCaja(rstSecPlan02Vacio.createCopy());
 			
 			String[] arrSqls = new String[1];
 			arrSqls[0] = "SELECT * FROM VW_SOCWFLO01_ORDER('" + cboUsuario.getRowset().getString("CODIGO_SUCU") + "')";
@@ -1458,8 +1458,8 @@ public class secplan20 extends JAMForm implements Serializable {
 	 */
 	private void goEventCboSucursal(){
 		try {
-			this.rstGrillaPrincipal((JAMRowSet) rstSecPlan02Vacio.createCopy());
-			this.rstGrillaPrincipalCorteCaja((JAMRowSet) rstSecPlan02Vacio.createCopy());
+			this.rstGrillaPrincipal(rstSecPlan02Vacio.createCopy());
+			this.rstGrillaPrincipalCorteCaja(rstSecPlan02Vacio.createCopy());
 		} catch (Exception ex) {
 			showDialog(ex.getMessage());
 		}
@@ -1684,7 +1684,7 @@ public class secplan20 extends JAMForm implements Serializable {
 		if(tabMain == null) {
 			tabMain = new JAMTab();
 			tabMain.addTab("Datos", null, getPnlTabDatos(), null);
-			tabMain.addTab("Documentos", null, getPnlTabImagines(), null);
+			tabMain.addTab("Documentos", null, getPnlTabDocumentos(), null);
 		}
 		return tabMain;
 	}
@@ -1701,13 +1701,13 @@ public class secplan20 extends JAMForm implements Serializable {
 	}
 	
 	
-	private JPanel getPnlTabImagines() {
-		if(pnlTabImagines == null) {
-			pnlTabImagines = new JPanel();
-			pnlTabImagines.setLayout(JAMUtil.JAMBorderLayout(5,5));
-			pnlTabImagines.add(getGrdDocumentos(), BorderLayout.CENTER);
+	private JPanel getPnlTabDocumentos() {
+		if(pnlTabDocumentos == null) {
+			pnlTabDocumentos = new JPanel();
+			pnlTabDocumentos.setLayout(JAMUtil.JAMBorderLayout(5,5));
+			pnlTabDocumentos.add(getGrdDocumentos(), BorderLayout.CENTER);
 		}
-		return pnlTabImagines;
+		return pnlTabDocumentos;
 	}
 	
 	
@@ -2132,9 +2132,9 @@ public class secplan20 extends JAMForm implements Serializable {
 			pnlTopCorte = new JPanel();
 			pnlTopCorte.setLayout(JAMUtil.JAMGridLayout(7,1,5,5));
 			pnlTopCorte.setPreferredSize(new Dimension(100,177));
-			pnlTopCorte.add(getPnlTotal1(), null);
-			pnlTopCorte.add(getPnlRecibe1(), null);
-			pnlTopCorte.add(getPnlCambio11(), null);
+			pnlTopCorte.add(getPnlAdelantos(), null);
+			pnlTopCorte.add(getPnlDepositos(), null);
+			pnlTopCorte.add(getPnlDiferencias(), null);
 			pnlTopCorte.add(getPnlTotalCorte(), null);
 			pnlTopCorte.add(getPnlSaldoCorte(), null);
 		}
@@ -2142,14 +2142,14 @@ public class secplan20 extends JAMForm implements Serializable {
 	}
 	
 	
-	private JPanel getPnlTotal1() {
-		if(pnlTotal1 == null) {
-			pnlTotal1 = new JPanel();
-			pnlTotal1.setLayout(JAMUtil.JAMBorderLayout(5,5));
-			pnlTotal1.add(getLblAdelantos(), BorderLayout.WEST);
-			pnlTotal1.add(getTxtAdelantos(), BorderLayout.CENTER);
+	private JPanel getPnlAdelantos() {
+		if(pnlAdelantos == null) {
+			pnlAdelantos = new JPanel();
+			pnlAdelantos.setLayout(JAMUtil.JAMBorderLayout(5,5));
+			pnlAdelantos.add(getLblAdelantos(), BorderLayout.WEST);
+			pnlAdelantos.add(getTxtAdelantos(), BorderLayout.CENTER);
 		}
-		return pnlTotal1;
+		return pnlAdelantos;
 	}
 
 	
@@ -2173,14 +2173,14 @@ public class secplan20 extends JAMForm implements Serializable {
 	}
 	
 	
-	private JPanel getPnlRecibe1() {
-		if(pnlRecibe1 == null) {
-			pnlRecibe1 = new JPanel();
-			pnlRecibe1.setLayout(JAMUtil.JAMBorderLayout(5,5));
-			pnlRecibe1.add(getLblDepositos(), BorderLayout.WEST);
-			pnlRecibe1.add(getTxtDepositos(), BorderLayout.CENTER);
+	private JPanel getPnlDepositos() {
+		if(pnlDepositos == null) {
+			pnlDepositos = new JPanel();
+			pnlDepositos.setLayout(JAMUtil.JAMBorderLayout(5,5));
+			pnlDepositos.add(getLblDepositos(), BorderLayout.WEST);
+			pnlDepositos.add(getTxtDepositos(), BorderLayout.CENTER);
 		}
-		return pnlRecibe1;
+		return pnlDepositos;
 	}
 
 	
@@ -2235,14 +2235,14 @@ public class secplan20 extends JAMForm implements Serializable {
 	}
 	
 	
-	private JPanel getPnlCambio11() {
-		if(pnlCambio11 == null) {
-			pnlCambio11 = new JPanel();
-			pnlCambio11.setLayout(JAMUtil.JAMBorderLayout(5,5));
-			pnlCambio11.add(getLblDiferencias(), BorderLayout.WEST);
-			pnlCambio11.add(getTxtDiferencias(), BorderLayout.CENTER);
+	private JPanel getPnlDiferencias() {
+		if(pnlDiferencias == null) {
+			pnlDiferencias = new JPanel();
+			pnlDiferencias.setLayout(JAMUtil.JAMBorderLayout(5,5));
+			pnlDiferencias.add(getLblDiferencias(), BorderLayout.WEST);
+			pnlDiferencias.add(getTxtDiferencias(), BorderLayout.CENTER);
 		}
-		return pnlCambio11;
+		return pnlDiferencias;
 	}
 
 	
@@ -2347,7 +2347,7 @@ public class secplan20 extends JAMForm implements Serializable {
 			pnlDatosCorteCaja.setLayout(JAMUtil.JAMBorderLayout(5,5));
 			pnlDatosCorteCaja.setSize(new Dimension(435,238));
 			pnlDatosCorteCaja.add(getPnlBancos(), BorderLayout.NORTH);
-			pnlDatosCorteCaja.add(getPnlCambioIzq(), BorderLayout.WEST);
+			pnlDatosCorteCaja.add(getPnlRendicionIzq(), BorderLayout.WEST);
 		}
 		return pnlDatosCorteCaja;
 	}
@@ -2384,36 +2384,36 @@ public class secplan20 extends JAMForm implements Serializable {
 	}
 	
 	
-	private JPanel getPnlCambioIzq() {
-		if(pnlCambioIzq == null) {
-			pnlCambioIzq = new JPanel();
-			pnlCambioIzq.setLayout(JAMUtil.JAMBorderLayout(5,5));
-			pnlCambioIzq.add(getPnlIzqCambio(), BorderLayout.WEST);
+	private JPanel getPnlRendicionIzq() {
+		if(pnlRendicionIzq == null) {
+			pnlRendicionIzq = new JPanel();
+			pnlRendicionIzq.setLayout(JAMUtil.JAMBorderLayout(5,5));
+			pnlRendicionIzq.add(getPnlIzqRendicion(), BorderLayout.WEST);
 		}
-		return pnlCambioIzq;
+		return pnlRendicionIzq;
 	}
 	
 	
-	private JPanel getPnlIzqCambio() {
-		if(pnlIzqCambio == null) {
-			pnlIzqCambio = new JPanel();
-			pnlIzqCambio.setLayout(JAMUtil.JAMBorderLayout(5,5));
-			pnlIzqCambio.setPreferredSize(new Dimension(300,101));
-			pnlIzqCambio.add(getPnlTopCambio(), BorderLayout.NORTH);
+	private JPanel getPnlIzqRendicion() {
+		if(pnlIzqRendicion == null) {
+			pnlIzqRendicion = new JPanel();
+			pnlIzqRendicion.setLayout(JAMUtil.JAMBorderLayout(5,5));
+			pnlIzqRendicion.setPreferredSize(new Dimension(300,101));
+			pnlIzqRendicion.add(getPnlTopRendicion(), BorderLayout.NORTH);
 		}
-		return pnlIzqCambio;
+		return pnlIzqRendicion;
 	}
 	
 	
-	private JPanel getPnlTopCambio() {
-		if(pnlTopCambio == null) {
-			pnlTopCambio = new JPanel();
-			pnlTopCambio.setLayout(JAMUtil.JAMGridLayout(7,1,5,5));
-			pnlTopCambio.setPreferredSize(new Dimension(100,177));
-			pnlTopCambio.add(getPnlDeposito(), null);
-			pnlTopCambio.add(getPnlImporte(), null);
+	private JPanel getPnlTopRendicion() {
+		if(pnlTopRendicion == null) {
+			pnlTopRendicion = new JPanel();
+			pnlTopRendicion.setLayout(JAMUtil.JAMGridLayout(7,1,5,5));
+			pnlTopRendicion.setPreferredSize(new Dimension(100,177));
+			pnlTopRendicion.add(getPnlDeposito(), null);
+			pnlTopRendicion.add(getPnlImporte(), null);
 		}
-		return pnlTopCambio;
+		return pnlTopRendicion;
 	}
 	
 	
@@ -2547,7 +2547,7 @@ public class secplan20 extends JAMForm implements Serializable {
 			
 			zxGrid.addKeyListener(new java.awt.event.KeyAdapter() {
 				public void keyPressed(java.awt.event.KeyEvent e) {
-					if(e.getKeyCode() == 127){ //Delete
+					if(e.getKeyCode() == java.awt.event.KeyEvent.VK_DELETE){ //Delete
 						try {
 							goEventGrdSecPlan20(true);
 							grdSecPlan20.DeleteCurrentLine();
@@ -2708,7 +2708,7 @@ public class secplan20 extends JAMForm implements Serializable {
 						txtSerie.setText("");
 						txtChip.setText("");
 						PymVent10NoSeries objNoSerie = 
-							new PymVent10NoSeries(intIdStoks[0],intIdStoks[1],intIdStoks[2], new Vector<>());
+							new PymVent10NoSeries(intIdStocks[0],intIdStocks[1],intIdStocks[2], new Vector<>());
 						if(objNoSerie.getAprovado()){
 							txtSerie.setText(objNoSerie.getNoSerie());
 							txtSerie.setName((new Integer(objNoSerie.getIdInve30Serie())).toString());
