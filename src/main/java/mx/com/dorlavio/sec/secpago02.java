@@ -57,8 +57,8 @@ public class secpago02 extends JAMForm implements Serializable {
 	private JAMLabel lblCliente = null;
 	private JAMInputText txtCliente = null;
 	private JPanel pnlTitulosImportes = null;
-	private JAMLabel lblImporteXVencer = null;
 	private JAMLabel lblImporteVencido = null;
+	private JAMLabel lblImporteXVencer = null;
 	private JPanel pnlImportes = null;
 	private JAMInputNumber txtImporteVencido = null;
 	private JAMInputNumber txtImporteXVencer = null;
@@ -607,26 +607,10 @@ public class secpago02 extends JAMForm implements Serializable {
 			pnlTitulosImportes = new JPanel();
 			pnlTitulosImportes.setLayout(JAMUtil.JAMGridLayout(1, 2, 5, 5));
 			pnlTitulosImportes.setSize(new Dimension(761, 59));
-			pnlTitulosImportes.add(getLblImporteXVencer(), null);
 			pnlTitulosImportes.add(getLblImporteVencido(), null);
+			pnlTitulosImportes.add(getLblImporteXVencer(), null);
 		}
 		return pnlTitulosImportes;
-	}
-	/**
-	 * This method initializes lblImporteXVencer	
-	 * 	
-	 * @return mx.com.dorlavio.jamcomponents.visual.JAMLabel	
-	 */
-	private JAMLabel getLblImporteXVencer() {
-		if (lblImporteXVencer == null) { 
-			lblImporteXVencer = new JAMLabel(1);
-			lblImporteXVencer.setJamForeground(new Color(0, 0, 153));
-			lblImporteXVencer.setText("Vencido");
-			lblImporteXVencer.setJamFont(new Font("Dialog", Font.BOLD, 32));
-			lblImporteXVencer.setJamOpaque(false);
-			lblImporteXVencer.setHorizontalAlignment(SwingConstants.CENTER);
-		}
-		return lblImporteXVencer;
 	}
 	/**
 	 * This method initializes lblImporteVencido	
@@ -637,12 +621,28 @@ public class secpago02 extends JAMForm implements Serializable {
 		if (lblImporteVencido == null) { 
 			lblImporteVencido = new JAMLabel(1);
 			lblImporteVencido.setJamForeground(new Color(0, 0, 153));
-			lblImporteVencido.setText("Por Vencer");
+			lblImporteVencido.setText("Vencido");
 			lblImporteVencido.setJamFont(new Font("Dialog", Font.BOLD, 32));
 			lblImporteVencido.setJamOpaque(false);
 			lblImporteVencido.setHorizontalAlignment(SwingConstants.CENTER);
 		}
 		return lblImporteVencido;
+	}
+	/**
+	 * This method initializes lblImporteXVencer	
+	 * 	
+	 * @return mx.com.dorlavio.jamcomponents.visual.JAMLabel	
+	 */
+	private JAMLabel getLblImporteXVencer() {
+		if (lblImporteXVencer == null) { 
+			lblImporteXVencer = new JAMLabel(1);
+			lblImporteXVencer.setJamForeground(new Color(0, 0, 153));
+			lblImporteXVencer.setText("Por Vencer");
+			lblImporteXVencer.setJamFont(new Font("Dialog", Font.BOLD, 32));
+			lblImporteXVencer.setJamOpaque(false);
+			lblImporteXVencer.setHorizontalAlignment(SwingConstants.CENTER);
+		}
+		return lblImporteXVencer;
 	}
 	/**
 	 * This method initializes pnlImportes	

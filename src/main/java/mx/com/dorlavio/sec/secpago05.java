@@ -84,8 +84,8 @@ public class secpago05 extends JAMForm implements Serializable {
 	
 	private JAMLabel lblTitulo = null;
 	private JAMLabel lblCliente = null;
-	private JAMLabel lblImporteXVencer = null;
 	private JAMLabel lblImporteVencido = null;
+	private JAMLabel lblImporteXVencer = null;
 	private JAMInputText txtLada = null;
 	private JAMInputText txtPrefijo = null;
 	private JAMInputText txtNumero = null;
@@ -1119,23 +1119,23 @@ public class secpago05 extends JAMForm implements Serializable {
 	}
 	private JPanel getPnlTitulosImportes() {
 		if (pnlTitulosImportes == null) {
-			lblImporteVencido = new JAMLabel(1);
-			lblImporteVencido.setJamFont(new Font("Dialog", Font.BOLD, 32));
-			lblImporteVencido.setJamOpaque(false);
-			lblImporteVencido.setJamForeground(new Color(0, 0, 153));
-			lblImporteVencido.setHorizontalAlignment(SwingConstants.CENTER);
-			lblImporteVencido.setText("Por Vencer");
 			lblImporteXVencer = new JAMLabel(1);
 			lblImporteXVencer.setJamFont(new Font("Dialog", Font.BOLD, 32));
 			lblImporteXVencer.setJamOpaque(false);
 			lblImporteXVencer.setJamForeground(new Color(0, 0, 153));
-			lblImporteXVencer.setText("Vencido");
 			lblImporteXVencer.setHorizontalAlignment(SwingConstants.CENTER);
+			lblImporteXVencer.setText("Por Vencer");
+			lblImporteVencido = new JAMLabel(1);
+			lblImporteVencido.setJamFont(new Font("Dialog", Font.BOLD, 32));
+			lblImporteVencido.setJamOpaque(false);
+			lblImporteVencido.setJamForeground(new Color(0, 0, 153));
+			lblImporteVencido.setText("Vencido");
+			lblImporteVencido.setHorizontalAlignment(SwingConstants.CENTER);
 			pnlTitulosImportes = new JPanel();
 			pnlTitulosImportes.setLayout(JAMUtil.JAMGridLayout(1, 2, 5, 5));
 			pnlTitulosImportes.setSize(new Dimension(761, 59));
-			pnlTitulosImportes.add(lblImporteXVencer, null);
 			pnlTitulosImportes.add(lblImporteVencido, null);
+			pnlTitulosImportes.add(lblImporteXVencer, null);
 		}
 		return pnlTitulosImportes;
 	}
