@@ -272,8 +272,8 @@ public class secplan20 extends JAMForm implements Serializable {
 			grdDatos.addSortKey("DESCRI");
 			grdDatos.setTitulo("Datos del Contrato");
 			
-			rstGrillaPrincipal(rstSecPlan02Vacio.createCopy());
-			rstGrillaPrincipalCorteCaja(rstSecPlan02Vacio.createCopy());
+			rstGrillaPrincipal((JAMRowSet) rstSecPlan02Vacio.createCopy());
+			rstGrillaPrincipalCorteCaja((JAMRowSet) rstSecPlan02Vacio.createCopy());
 
 			cboDocumentos.setModel(new JAMComboView(rstRecibe[3],"ID_SOCSYST10", "SOCSYST10_FILTRO_DES",true));
 			cboCambio.setModel(new JAMComboView(rstRecibe[4],"ID_SOCSYST10", "SOCSYST10_FILTRO_DES",true));
@@ -1437,8 +1437,8 @@ public class secplan20 extends JAMForm implements Serializable {
 		try {
 			// Each grid gets its own copy, so the template rowset is never handed to a grid and
 			// can be reused by later resets.
-			this.rstGrillaPrincipal(rstSecPlan02Vacio.createCopy());
-			this.rstGrillaPrincipalCorteCaja(rstSecPlan02Vacio.createCopy());
+			this.rstGrillaPrincipal((JAMRowSet) rstSecPlan02Vacio.createCopy());
+			this.rstGrillaPrincipalCorteCaja((JAMRowSet) rstSecPlan02Vacio.createCopy());
 			
 			String[] arrSqls = new String[1];
 			arrSqls[0] = "SELECT * FROM VW_SOCWFLO01_ORDER('" + cboUsuario.getRowset().getString("CODIGO_SUCU") + "')";
@@ -1458,8 +1458,8 @@ public class secplan20 extends JAMForm implements Serializable {
 	 */
 	private void goEventCboSucursal(){
 		try {
-			this.rstGrillaPrincipal(rstSecPlan02Vacio.createCopy());
-			this.rstGrillaPrincipalCorteCaja(rstSecPlan02Vacio.createCopy());
+			this.rstGrillaPrincipal((JAMRowSet) rstSecPlan02Vacio.createCopy());
+			this.rstGrillaPrincipalCorteCaja((JAMRowSet) rstSecPlan02Vacio.createCopy());
 		} catch (Exception ex) {
 			showDialog(ex.getMessage());
 		}
