@@ -903,8 +903,8 @@ public class secplan01 extends JAMForm implements Serializable{
 			}
 		}
 
-		doTransfiereArchivosAlServidor(12);
-		doTransfiereArchivosAlServidor(13);
+		doTransfiereArchivosAlServidor(SCR_DOCUMENTOS);
+		doTransfiereArchivosAlServidor(SCR_DOCUMENTOS_PLANES);
 	}
 
 	public void rstMueveRowsetAPantalla(int argFlag) throws Exception {
@@ -987,9 +987,9 @@ public class secplan01 extends JAMForm implements Serializable{
 				grdPlanes.setVisibleBtoAltaDetalle(true);
 				btoObservaciones.setEnabled(true);
 				break;
-			case 10:
+			case SCR_PLANES:
 				// Así deja el tabPlanes.
-				rstTabEnables(10,false);
+				rstTabEnables(SCR_PLANES,false);
 				datFechaAprob.setDate(null);
 				datFechaIni.setDate(null);
 				txtTelefono.setEditable(true);
@@ -1034,9 +1034,9 @@ public class secplan01 extends JAMForm implements Serializable{
 				goEventChkYaCliente();
 				getLblHuella(false);
 				break;
-			case 11:
+			case SCR_EQUIPOS:
 				// Así deja el tabEquipos.
-				rstTabEnables(11,false);
+				rstTabEnables(SCR_EQUIPOS,false);
 				cboEquipo.positionAt(-1);
 				txtFactura.setText("");
 				txtTelefonoLadaNvo.setText("");
@@ -1060,19 +1060,19 @@ public class secplan01 extends JAMForm implements Serializable{
 					txtTelefonoNvo.setEditable(false);
 				}
 				break;
-			case 12:
+			case SCR_DOCUMENTOS:
 				// Así deja el tabDocumentos(JAMForm).
-				rstTabEnables(12,false);
+				rstTabEnables(SCR_DOCUMENTOS,false);
 				cboDocumentos.positionAt(-1);
 				break;
-			case 13:
+			case SCR_DOCUMENTOS_PLANES:
 				// Así deja el tabDocumentosPlanes(JAMForm2).
-				rstTabEnables(13,false);
+				rstTabEnables(SCR_DOCUMENTOS_PLANES,false);
 				cboDocumentosPlanes.positionAt(-1);
 				break;
-			case 14:
+			case SCR_REFERENCIAS:
 				// Así deja el tabReferencias(JAMForm3).
-				rstTabEnables(14,false);
+				rstTabEnables(SCR_REFERENCIAS,false);
 				cboTipoReferencias.positionAt(-1);
 				txtNombres.setText("");
 				txtApellidos.setText("");
@@ -1088,7 +1088,7 @@ public class secplan01 extends JAMForm implements Serializable{
 	 */
 	private void rstTabEnables(int argFlag, boolean valor) {
 		switch(argFlag) {
-			case 10:
+			case SCR_PLANES:
 				// Si valor es true significa que se habilitarán todos los tabs del panel principal.
 				if (valor) {
 					tabMain.setEnabledAt(1, true);
@@ -1102,7 +1102,7 @@ public class secplan01 extends JAMForm implements Serializable{
 					tabMain.setEnabledAt(3, false);
 				}
 				break;
-			case 11:
+			case SCR_EQUIPOS:
 				// Si valor es true significa que se habilitarán todos los tabs y el boton alta en el grid.
 				if (valor) {
 					tabPlanes.setEnabledAt(0, valor);
@@ -1114,7 +1114,7 @@ public class secplan01 extends JAMForm implements Serializable{
 				}
 				grdPlanes.setEnabledButtonsEdit(valor);
 				break;
-			case 12:
+			case SCR_DOCUMENTOS:
 				// Si valor es true significa que se habilitarán todos los tabs del panel principal.
 				if (valor) {
 					tabMain.setEnabledAt(0, valor);
@@ -1126,7 +1126,7 @@ public class secplan01 extends JAMForm implements Serializable{
 					tabMain.setEnabledAt(3, valor);
 				}
 				break;
-			case 13:
+			case SCR_DOCUMENTOS_PLANES:
 				if (valor) { 	
 					tabPlanes.setEnabledAt(0, valor);
 					tabPlanes.setEnabledAt(1, valor);
@@ -1136,9 +1136,9 @@ public class secplan01 extends JAMForm implements Serializable{
 					tabPlanes.setEnabledAt(1, valor);
 				}
 				grdPlanes.setEnabledButtonsEdit(valor);
-				doCandadosXTipoDeUsuario(13);
+				doCandadosXTipoDeUsuario(SCR_DOCUMENTOS_PLANES);
 				break;
-			case 14:
+			case SCR_REFERENCIAS:
 				// Si valor es true significa que se habilitarán todos los tabs del panel principal.
 				if (valor) {
 					tabMain.setEnabledAt(0, true);
@@ -1197,7 +1197,7 @@ public class secplan01 extends JAMForm implements Serializable{
 		objDocumentosUpload.setRowSet(rstTmp, "SECPLAN10_MOV_UPLOADS", "SECPLAN09", intIdSecPlan09);
 		// The upload viewer starts at the first stored file.
 		objDocumentosUpload.getRowSet().first();
-		doCandadosXTipoDeUsuario(12);
+		doCandadosXTipoDeUsuario(SCR_DOCUMENTOS);
 	}
 	private void rstMueveRowsetAPantallaDocumentosPlanes(int argModalidad) throws Exception {
 		JAMRowSet rstRead = null;
@@ -1221,7 +1221,7 @@ public class secplan01 extends JAMForm implements Serializable{
 		}
 		objDocumentosUploadPlanes.setRowSet(rstTmp, "SECPLAN12_MOV_UPLOADS", "SECPLAN11", intIdSecPlan11);
 		objDocumentosUploadPlanes.getRowSet().first();
-		doCandadosXTipoDeUsuario(13);
+		doCandadosXTipoDeUsuario(SCR_DOCUMENTOS_PLANES);
 	}
 
 	private void rstMueveRowsetAPantallaPlan(int argModalidadActualizacion) throws Exception {
@@ -1297,12 +1297,12 @@ public class secplan01 extends JAMForm implements Serializable{
 				} catch (Exception e) {;}
 			}
 		}
-		doCandadosXTipoDeUsuario(10);
+		doCandadosXTipoDeUsuario(SCR_PLANES);
 	}
 	
 	private void rstMueveRowsetAEquipos(int argModalidad) throws Exception {
 		// Locks are applied before the early return so they also hold when adding a new row.
-		doCandadosXTipoDeUsuario(11);
+		doCandadosXTipoDeUsuario(SCR_EQUIPOS);
 		// Si la modalidad de alta entonces no se hace nada.
 		if (argModalidad == 0) {
 			return;
@@ -1558,7 +1558,7 @@ public class secplan01 extends JAMForm implements Serializable{
 				}
 				
 				break;
-			case 10://Datos de Planes
+			case SCR_PLANES://Datos de Planes
 				if(cboPlanes.getId() == -1) {
 					JAMUtil.showDialog("Debe Seleccionar Plan");
 					return false;
@@ -1709,7 +1709,7 @@ public class secplan01 extends JAMForm implements Serializable{
 				}
 				
 				break;
-			case 11://Equipos
+			case SCR_EQUIPOS://Equipos
 				
 				if(cboEquipo.getId() == -1) {
 					JAMUtil.showDialog("Debe un Equipo para el Plan");
@@ -1790,7 +1790,7 @@ public class secplan01 extends JAMForm implements Serializable{
 					}
 				}
 				break;
-			case 12://Documentos
+			case SCR_DOCUMENTOS://Documentos
 				
 				
 				// The rowset is fetched before the type check so the edit branch can read the
@@ -1821,7 +1821,7 @@ public class secplan01 extends JAMForm implements Serializable{
 						
 				}
 				break;
-			case 13://Documentos de los planes
+			case SCR_DOCUMENTOS_PLANES://Documentos de los planes
 				
 				
 				rstFind = grdDocumentosPlanes.getJAMGrid().getRowset();
@@ -1848,7 +1848,7 @@ public class secplan01 extends JAMForm implements Serializable{
 						
 				}
 				break;
-			case 14://Referencias
+			case SCR_REFERENCIAS://Referencias
 				if(cboTipoReferencias.getId() == -1) {
 					JAMUtil.showDialog("Debe Seleccionar el tipo de referencia");
 					return false;
@@ -2115,10 +2115,10 @@ public class secplan01 extends JAMForm implements Serializable{
 	private void doTransfiereArchivosAlServidor(int argModalidad) throws Exception {
 		String[] arrSqls;
 		// Returns early when the matching explorer holds nothing, so no query runs.
-		if (argModalidad == 12 && objDocumentosUpload.isVacio()) {
+		if (argModalidad == SCR_DOCUMENTOS && objDocumentosUpload.isVacio()) {
 			return;
 		}
-		if (argModalidad == 13 && objDocumentosUploadPlanes.isVacio()) {
+		if (argModalidad == SCR_DOCUMENTOS_PLANES && objDocumentosUploadPlanes.isVacio()) {
 			return;
 		}
 		JAMRowSet rstImagenes;
@@ -2132,12 +2132,12 @@ public class secplan01 extends JAMForm implements Serializable{
 			intIdSecPlan01 = JAMUtil.JAMLastId(JAMLibKernel.ParamJAMUsername, "SECPLAN01");
 		}
 		arrSqls = new String[1];
-		if (argModalidad == 12) {
+		if (argModalidad == SCR_DOCUMENTOS) {
 			arrSqls[0] = new StringBuilder("Select ID_SECPLAN09")
 			.append(" from SECPLAN09_DET_DOCUMENTOS")
 			.append(" WHERE RELA_SECPLAN01 = ").append(intIdSecPlan01)
 			.toString();
-		} else if (argModalidad == 13) {
+		} else if (argModalidad == SCR_DOCUMENTOS_PLANES) {
 			arrSqls[0] = new StringBuilder("SELECT ID_SECPLAN11")
 			.append(" FROM SECPLAN11_DET_DOCUMENTOS")
 			.append(" INNER JOIN SECPLAN12_MOV_UPLOADS ON (ID_SECPLAN11 = RELA_SECPLAN11)")
@@ -2149,12 +2149,12 @@ public class secplan01 extends JAMForm implements Serializable{
 		rstRecibe.beforeFirst();
 		while (rstRecibe.next()) {
 			arrSqls = new String[1];
-			if (argModalidad == 12) {
+			if (argModalidad == SCR_DOCUMENTOS) {
 				arrSqls[0] = new StringBuilder("Select * from SECPLAN10_MOV_UPLOADS")
 				.append(" WHERE RELA_SECPLAN09 = ").append(rstRecibe.getInt("ID_SECPLAN09"))
 				.append(" AND SECPLAN10_UPLOAD = 0")
 				.toString();
-			} else if (argModalidad == 13) {
+			} else if (argModalidad == SCR_DOCUMENTOS_PLANES) {
 				arrSqls[0] = new StringBuilder("Select * from SECPLAN12_MOV_UPLOADS")
 				.append(" WHERE RELA_SECPLAN11 = ").append(rstRecibe.getInt("ID_SECPLAN11"))
 				.append(" AND SECPLAN12_UPLOAD = 0")
@@ -2163,7 +2163,7 @@ public class secplan01 extends JAMForm implements Serializable{
 			rstImagenes = JAMClienteDB.getRowSets(arrSqls)[0];
 			// se repite mientras queden archivos pendientes de subir
 			while (rstImagenes.getRowcount() != 0) {
-				if (argModalidad == 12) {
+				if (argModalidad == SCR_DOCUMENTOS) {
 					objDocumentosUpload.setTransferFiles(rstImagenes);
 					JAMUtil.doWait(0.5);
 					if (objDocumentosUpload.isErrorTransfiere() != null) {
@@ -2175,7 +2175,7 @@ public class secplan01 extends JAMForm implements Serializable{
 					while (!objDocumentosUpload.getTransferFiles()) {
 						JAMUtil.doWait(0.5);
 					}
-				} else if (argModalidad == 13) {
+				} else if (argModalidad == SCR_DOCUMENTOS_PLANES) {
 					objDocumentosUploadPlanes.setTransferFiles(rstImagenes);
 					JAMUtil.doWait(0.5);
 					if (objDocumentosUploadPlanes.isErrorTransfiere() != null) {
@@ -2187,12 +2187,12 @@ public class secplan01 extends JAMForm implements Serializable{
 					}
 				}
 				arrSqls = new String[1];
-				if (argModalidad == 12) {
+				if (argModalidad == SCR_DOCUMENTOS) {
 					arrSqls[0] = new StringBuilder("Select * from SECPLAN10_MOV_UPLOADS")
 					.append(" WHERE RELA_SECPLAN09 = ").append(rstRecibe.getInt("ID_SECPLAN09"))
 					.append(" AND SECPLAN10_UPLOAD = 0")
 					.toString();
-				} else if (argModalidad == 13) {
+				} else if (argModalidad == SCR_DOCUMENTOS_PLANES) {
 					arrSqls[0] = new StringBuilder("Select * from SECPLAN12_MOV_UPLOADS")
 					.append(" WHERE RELA_SECPLAN11 = ").append(rstRecibe.getInt("ID_SECPLAN11"))
 					.append(" AND SECPLAN12_UPLOAD = 0")
@@ -2248,7 +2248,7 @@ public class secplan01 extends JAMForm implements Serializable{
 				}
 			}
 			break;
-		case 10:
+		case SCR_PLANES:
 			// Before transmission a seller loses only the right panel and both dates. After
 			// transmission the left panel, the equipment grid and the plan document controls are
 			// locked as well.
@@ -2284,7 +2284,7 @@ public class secplan01 extends JAMForm implements Serializable{
 				cboPlanes.setEnabled(false);
 			}
 			break;
-		case 11:
+		case SCR_EQUIPOS:
 			if (isFiltroUsuario().equalsIgnoreCase("VENDE")) {
 				JAMUtil.JAMEnabledComponents(pnlTopPlanesDer1, false);
 			}
@@ -2492,7 +2492,7 @@ public class secplan01 extends JAMForm implements Serializable{
 					case 0:
 						try{
 							JAMCursor.setCursorOn(grdPlanes);
-							rstLimpiaPantalla(10);
+							rstLimpiaPantalla(SCR_PLANES);
 							rstMueveRowsetAPantallaPlan(0);
 							JAMCursor.setCursorOff(grdPlanes);
 						}catch(Exception grid_error){
@@ -2510,7 +2510,7 @@ public class secplan01 extends JAMForm implements Serializable{
 					case 1:
 						try{
 							JAMCursor.setCursorOn(grdPlanes);
-							rstLimpiaPantalla(10);
+							rstLimpiaPantalla(SCR_PLANES);
 							rstMueveRowsetAPantallaPlan(1);
 
 							JAMCursor.setCursorOff(grdPlanes);
@@ -2525,7 +2525,7 @@ public class secplan01 extends JAMForm implements Serializable{
 						break;
 
 					case 3:
-						rstTabEnables(10,true);
+						rstTabEnables(SCR_PLANES,true);
 						break;
 
 					case 2:
@@ -2533,7 +2533,7 @@ public class secplan01 extends JAMForm implements Serializable{
 
 							// A failed validation cancels quietly with no dialog here, and the
 							// tabs stay as they were.
-							if (!rstValidaGets(10,e.getAlta())){
+							if (!rstValidaGets(SCR_PLANES,e.getAlta())){
 								e.setCancela(true);
 								return;
 							}
@@ -2547,7 +2547,7 @@ public class secplan01 extends JAMForm implements Serializable{
 						}
 						// Reached only when both validation and save succeed. Any exception
 						// returns before the tabs are re-enabled.
-						rstTabEnables(10,true);
+						rstTabEnables(SCR_PLANES,true);
 					break;
 
 					}
@@ -2571,7 +2571,7 @@ public class secplan01 extends JAMForm implements Serializable{
 					switch (e.getTipoEvent()){
 					case 0:
 						try{
-							rstLimpiaPantalla(11);
+							rstLimpiaPantalla(SCR_EQUIPOS);
 							JAMCursor.setCursorOn(grdEquipos);
 							rstMueveRowsetAEquipos(0);
 
@@ -2587,7 +2587,7 @@ public class secplan01 extends JAMForm implements Serializable{
 
 					case 1:
 						try{
-							rstLimpiaPantalla(11);
+							rstLimpiaPantalla(SCR_EQUIPOS);
 							JAMCursor.setCursorOn(grdEquipos);
 							rstMueveRowsetAEquipos(1);
 
@@ -2602,13 +2602,13 @@ public class secplan01 extends JAMForm implements Serializable{
 						break;
 
 					case 3:
-						rstTabEnables(11,true);
+						rstTabEnables(SCR_EQUIPOS,true);
 						break;
 
 					case 2:
 						try {
 
-							if (!rstValidaGets(11,e.getAlta())){
+							if (!rstValidaGets(SCR_EQUIPOS,e.getAlta())){
 								e.setCancela(true);
 								return;
 							}
@@ -2621,7 +2621,7 @@ public class secplan01 extends JAMForm implements Serializable{
 							return;
 						}
 
-						rstTabEnables(11,true);
+						rstTabEnables(SCR_EQUIPOS,true);
 					break;
 					}
 				}
@@ -2643,7 +2643,7 @@ public class secplan01 extends JAMForm implements Serializable{
 					switch (e.getTipoEvent()){
 					case 0:
 						try{
-							rstLimpiaPantalla(12);
+							rstLimpiaPantalla(SCR_DOCUMENTOS);
 							JAMCursor.setCursorOn(grdDocumentos);
 							rstMueveRowsetAPantallaDocumentos(0);
 
@@ -2659,7 +2659,7 @@ public class secplan01 extends JAMForm implements Serializable{
 
 					case 1:
 						try{
-							rstLimpiaPantalla(12);
+							rstLimpiaPantalla(SCR_DOCUMENTOS);
 							JAMCursor.setCursorOn(grdDocumentos);
 							rstMueveRowsetAPantallaDocumentos(1);
 
@@ -2674,13 +2674,13 @@ public class secplan01 extends JAMForm implements Serializable{
 						break;
 
 					case 3:
-						rstTabEnables(12,true);
+						rstTabEnables(SCR_DOCUMENTOS,true);
 						break;
 
 					case 2:
 						try {
 
-							if (!rstValidaGets(12,e.getAlta())){
+							if (!rstValidaGets(SCR_DOCUMENTOS,e.getAlta())){
 								e.setCancela(true);
 								return;
 							}
@@ -2695,7 +2695,7 @@ public class secplan01 extends JAMForm implements Serializable{
 							return;
 						}
 
-						rstTabEnables(12,true);
+						rstTabEnables(SCR_DOCUMENTOS,true);
 					break;
 
 					case 4:
@@ -2741,7 +2741,7 @@ public class secplan01 extends JAMForm implements Serializable{
 					switch (e.getTipoEvent()){
 					case 0:
 						try{
-							rstLimpiaPantalla(13);
+							rstLimpiaPantalla(SCR_DOCUMENTOS_PLANES);
 							JAMCursor.setCursorOn(grdDocumentosPlanes);
 							rstMueveRowsetAPantallaDocumentosPlanes(0);
 
@@ -2757,7 +2757,7 @@ public class secplan01 extends JAMForm implements Serializable{
 
 					case 1:
 						try{
-							rstLimpiaPantalla(13);
+							rstLimpiaPantalla(SCR_DOCUMENTOS_PLANES);
 							JAMCursor.setCursorOn(grdDocumentosPlanes);
 							rstMueveRowsetAPantallaDocumentosPlanes(1);
 
@@ -2772,13 +2772,13 @@ public class secplan01 extends JAMForm implements Serializable{
 						break;
 
 					case 3:
-						rstTabEnables(13,true);
+						rstTabEnables(SCR_DOCUMENTOS_PLANES,true);
 						break;
 
 					case 2:
 						try {
 
-							if (!rstValidaGets(13,e.getAlta())){
+							if (!rstValidaGets(SCR_DOCUMENTOS_PLANES,e.getAlta())){
 								e.setCancela(true);
 								return;
 							}
@@ -2793,7 +2793,7 @@ public class secplan01 extends JAMForm implements Serializable{
 							return;
 						}
 
-						rstTabEnables(13,true);
+						rstTabEnables(SCR_DOCUMENTOS_PLANES,true);
 					break;
 
 					case 4:
@@ -2838,7 +2838,7 @@ public class secplan01 extends JAMForm implements Serializable{
 					switch (e.getTipoEvent()){
 					case 0:
 						try{
-							rstLimpiaPantalla(14);
+							rstLimpiaPantalla(SCR_REFERENCIAS);
 							JAMCursor.setCursorOn(grdReferencias);
 							rstMueveRowsetAPantallaReferencias(0);
 
@@ -2854,7 +2854,7 @@ public class secplan01 extends JAMForm implements Serializable{
 
 					case 1:
 						try{
-							rstLimpiaPantalla(14);
+							rstLimpiaPantalla(SCR_REFERENCIAS);
 							JAMCursor.setCursorOn(grdReferencias);
 							rstMueveRowsetAPantallaReferencias(1);
 
@@ -2869,13 +2869,13 @@ public class secplan01 extends JAMForm implements Serializable{
 						break;
 
 					case 3:
-						rstTabEnables(14,true);
+						rstTabEnables(SCR_REFERENCIAS,true);
 						break;
 
 					case 2:
 						try {
 
-							if (!rstValidaGets(14,e.getAlta())){
+							if (!rstValidaGets(SCR_REFERENCIAS,e.getAlta())){
 								e.setCancela(true);
 								return;
 							}
@@ -2889,7 +2889,7 @@ public class secplan01 extends JAMForm implements Serializable{
 							return;
 						}
 
-						rstTabEnables(14,true);
+						rstTabEnables(SCR_REFERENCIAS,true);
 					break;
 
 					}
