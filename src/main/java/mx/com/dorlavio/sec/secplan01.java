@@ -680,47 +680,47 @@ public class secplan01 extends JAMForm implements Serializable{
 		// index adds no date condition. Indices 4 to 7 and 9 to 11 add a state condition to the
 		// creation-date range, and index 8 uses the received-date range instead.
 		switch(cboFiltros.getSelectedIndex()) {
-		case 0:
+		case FILTRO_BUSQUEDA_CREADO:
 			arrSqls[0] += " and (FECHA_CREADO >= '"+sdffind.format(datFechaDesde.getDate())+"' and FECHA_CREADO <= '"+sdffind.format(datFechaHasta.getDate())+"')";
 			break;
-		case 1:
+		case FILTRO_BUSQUEDA_TRANSMITIDO:
 			arrSqls[0] += " and (FECHA_TRANSMITIDO >= '"+sdffind.format(datFechaDesde.getDate())+"' and FECHA_TRANSMITIDO <= '"+sdffind.format(datFechaHasta.getDate())+"')";
 			break;
-		case 2:
+		case FILTRO_BUSQUEDA_RECIBIDO:
 			arrSqls[0] += " and (FECHA_RECIBIDO >= '"+sdffind.format(datFechaDesde.getDate())+"' and FECHA_RECIBIDO <= '"+sdffind.format(datFechaHasta.getDate())+"')";
 			break;
-		case 3:
+		case FILTRO_BUSQUEDA_ENTREGADO:
 			arrSqls[0] += " and (FECHA_ENTREGADO >= '"+sdffind.format(datFechaDesde.getDate())+"' and FECHA_ENTREGADO <= '"+sdffind.format(datFechaHasta.getDate())+"')";
 			break;
-		case 4:
+		case FILTRO_BUSQUEDA_SIN_TRANSMITIR:
 			arrSqls[0] += " and (FECHA_CREADO >= '"+sdffind.format(datFechaDesde.getDate())+"' and FECHA_CREADO <= '"+sdffind.format(datFechaHasta.getDate())+"')";
 			arrSqls[0] += " and FECHA_TRANSMITIDO IS NULL";
 			break;
-		case 5:
+		case FILTRO_BUSQUEDA_SIN_RECIBIR:
 			arrSqls[0] += " and (FECHA_CREADO >= '"+sdffind.format(datFechaDesde.getDate())+"' and FECHA_CREADO <= '"+sdffind.format(datFechaHasta.getDate())+"')";
 			arrSqls[0] += " and FECHA_RECIBIDO IS NULL";
 			break;
-		case 6:
+		case FILTRO_BUSQUEDA_SIN_ENTREGAR:
 			arrSqls[0] += " and (FECHA_CREADO >= '"+sdffind.format(datFechaDesde.getDate())+"' and FECHA_CREADO <= '"+sdffind.format(datFechaHasta.getDate())+"')";
 			arrSqls[0] += " and FECHA_ENTREGADO IS NULL";
 			break;
-		case 7:
+		case FILTRO_BUSQUEDA_TRANSMITIDO_SIN_RECIBIR:
 			arrSqls[0] += " and (FECHA_CREADO >= '"+sdffind.format(datFechaDesde.getDate())+"' and FECHA_CREADO <= '"+sdffind.format(datFechaHasta.getDate())+"')";
 			arrSqls[0] += " and FECHA_TRANSMITIDO IS NOT NULL AND FECHA_RECIBIDO IS NULL";
 			break;
-		case 8:
+		case FILTRO_BUSQUEDA_RECIBIDO_SIN_ENTREGAR:
 			arrSqls[0] += " and (FECHA_RECIBIDO >= '"+sdffind.format(datFechaDesde.getDate())+"' and FECHA_RECIBIDO <= '"+sdffind.format(datFechaHasta.getDate())+"')";
 			arrSqls[0] += " and FECHA_ENTREGADO IS NULL";
 			break;
-		case 9:
+		case FILTRO_BUSQUEDA_DENEGADOS:
 			arrSqls[0] += " and (FECHA_CREADO >= '"+sdffind.format(datFechaDesde.getDate())+"' and FECHA_CREADO <= '"+sdffind.format(datFechaHasta.getDate())+"')";
 			arrSqls[0] += " and DENEGADO = 'Si'";
 			break;
-		case 10:
+		case FILTRO_BUSQUEDA_COMISIONADOS:
 			arrSqls[0] += " and (FECHA_CREADO >= '"+sdffind.format(datFechaDesde.getDate())+"' and FECHA_CREADO <= '"+sdffind.format(datFechaHasta.getDate())+"')";
 			arrSqls[0] += " and FECHA_COMISIONADO IS NOT NULL";
 			break;
-		case 11:
+		case FILTRO_BUSQUEDA_SIN_COMISIONADOS:
 			arrSqls[0] += " and (FECHA_CREADO >= '"+sdffind.format(datFechaDesde.getDate())+"' and FECHA_CREADO <= '"+sdffind.format(datFechaHasta.getDate())+"')";
 			arrSqls[0] += " and FECHA_COMISIONADO IS NULL";
 			break;
