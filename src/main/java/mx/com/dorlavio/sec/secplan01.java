@@ -259,7 +259,7 @@ public class secplan01 extends JAMForm implements Serializable{
 	 */
 	private JAMLabel lblCliente = null;
 	private JAMLabel lblFolio = null;
-	private JAMLabel lblPlanesTIpo = null;
+	private JAMLabel lblPlanesTipo = null;
 	private JAMLabel lblFolioPlanes = null;
 	private JAMLabel lblTelefono = null;
 	private JAMLabel lblTipoPlan = null;
@@ -3037,21 +3037,21 @@ public class secplan01 extends JAMForm implements Serializable{
 			// The height of 21 matches the label's preferred height, so the plan row stays a
 			// single line.
 			pnlPlanesTipo.setPreferredSize(new Dimension(100, 21));
-			pnlPlanesTipo.add(getLblPlanesTIpo(), BorderLayout.WEST);
+			pnlPlanesTipo.add(getLblPlanesTipo(), BorderLayout.WEST);
 
 			pnlPlanesTipo.add(getCboPlanes(),BorderLayout.CENTER);
 		}
 		return pnlPlanesTipo;
 	}
 
-	private JAMLabel getLblPlanesTIpo() {
-		if (lblPlanesTIpo == null) {
-			lblPlanesTIpo = new JAMLabel();
-			lblPlanesTIpo.setPreferredSize(new Dimension(130, 21));
-			lblPlanesTIpo.setIconInput(0);
-			lblPlanesTIpo.setText("Plan : ");
+	private JAMLabel getLblPlanesTipo() {
+		if (lblPlanesTipo == null) {
+			lblPlanesTipo = new JAMLabel();
+			lblPlanesTipo.setPreferredSize(new Dimension(130, 21));
+			lblPlanesTipo.setIconInput(0);
+			lblPlanesTipo.setText("Plan : ");
 		}
-		return lblPlanesTIpo;
+		return lblPlanesTipo;
 	}
 
 	
