@@ -315,7 +315,7 @@ public class secplan01 extends JAMForm implements Serializable{
 	
 	//JAMBUSCADOR
 	private JAMBuscador buscaClientes = null;
-	private JAMBuscador pnlBuscarProductos = null;
+	private JAMBuscador buscaProductos = null;
 	
 	//JAMINPUTTEXT
 	private JAMInputText txtFolio = null;
@@ -3314,7 +3314,7 @@ public class secplan01 extends JAMForm implements Serializable{
 			pnlEquipo.setLayout(JAMUtil.JAMBorderLayout(5, 5));
 			pnlEquipo.setPreferredSize(new Dimension(100, 21));
 			pnlEquipo.add(getLblEquipo(),BorderLayout.WEST);
-			pnlEquipo.add(getPnlBuscarProductos(),BorderLayout.CENTER);
+			pnlEquipo.add(getBuscaProductos(),BorderLayout.CENTER);
 		}
 		return pnlEquipo;
 	}
@@ -3912,21 +3912,21 @@ public class secplan01 extends JAMForm implements Serializable{
 		return chkMismo;
 	}
 	/**
-	 * This method initializes pnlBuscarProductos
+	 * This method initializes buscaProductos
 	 * 
 	 * @return JAMBuscador
 	 */
-	private JAMBuscador getPnlBuscarProductos() {
-		if (pnlBuscarProductos == null) {
+	private JAMBuscador getBuscaProductos() {
+		if (buscaProductos == null) {
 			// getCboEquipo() runs before the searcher is built, so the first call here also
 			// creates or fetches that combo. The searcher always works on that same combo
 			// instance.
-			pnlBuscarProductos = new JAMBuscador(getCboEquipo(), this);
+			buscaProductos = new JAMBuscador(getCboEquipo(), this);
 			// Case-insensitive matching is set once here, before the searcher is first handed out.
 			// Every caller therefore gets it already configured.
-			pnlBuscarProductos.setIgnoreCase(true);
+			buscaProductos.setIgnoreCase(true);
 		}
-		return pnlBuscarProductos;
+		return buscaProductos;
 	}
 	/**
 	 * This method initializes pnlTabObservaciones

@@ -118,7 +118,7 @@ class Secplan01Test {
 		edt(() -> add.doClick(0));
 		tab(f, "tabPlanes", 1);
 		ok("JAMGridEditable.alta");
-		busca("pnlBuscarProductos", "A10");
+		busca("buscaProductos", "A10");
 		set("txtTelefonoDiferencia", 1000.0);
 		ok("JAMGridEditable.acepta");
 		tab(f, "tabPlanes", 2);
@@ -464,7 +464,7 @@ class Secplan01Test {
 		assertTrue(grid("PLANES.acepta").contains("Debe Ingresar Telefono o plan libre"));
 		tab(f, "tabPlanes", 1);
 		ok("JAMGridEditable.alta");
-		busca("pnlBuscarProductos", "A10");
+		busca("buscaProductos", "A10");
 		assertTrue(grid("JAMGridEditable.acepta").contains("Debe ingresar la diferencia Importe del Equipo"));
 		ok("JAMGridEditable.cancela");
 		tab(f, "tabPlanes", 2);
