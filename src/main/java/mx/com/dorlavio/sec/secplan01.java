@@ -265,7 +265,7 @@ public class secplan01 extends JAMForm implements Serializable{
 	private JAMLabel lblTipoPlan = null;
 	private JAMLabel lblImporte = null;
 	private JAMLabel lblDocumentos = null;
-	private JAMLabel lblpnlDocumentosPlanes1 = null;
+	private JAMLabel lblDocumentosPlanes = null;
 	private JAMLabel lblEquipo = null;
 	private JAMLabel lblRentas = null;
 	private JAMLabel lblDeposito = null;
@@ -3282,19 +3282,19 @@ public class secplan01 extends JAMForm implements Serializable{
 			pnlDocumentosPlanes1 = new JPanel();
 			pnlDocumentosPlanes1.setLayout(JAMUtil.JAMBorderLayout(5, 5));
 			pnlDocumentosPlanes1.setPreferredSize(new Dimension(100, 21));
-			pnlDocumentosPlanes1.add(getLblpnlDocumentosPlanes1(),BorderLayout.WEST);
+			pnlDocumentosPlanes1.add(getLblDocumentosPlanes(),BorderLayout.WEST);
 			pnlDocumentosPlanes1.add(getCboDocumentosPlanes(),BorderLayout.CENTER);
 		}
 		return pnlDocumentosPlanes1;
 	}
-	private JAMLabel getLblpnlDocumentosPlanes1() {
-		if (lblpnlDocumentosPlanes1 == null) {
-			lblpnlDocumentosPlanes1 = new JAMLabel();
-			lblpnlDocumentosPlanes1.setPreferredSize(new Dimension(130, 21));
-			lblpnlDocumentosPlanes1.setIconInput(0);
-			lblpnlDocumentosPlanes1.setText("Documento : ");
+	private JAMLabel getLblDocumentosPlanes() {
+		if (lblDocumentosPlanes == null) {
+			lblDocumentosPlanes = new JAMLabel();
+			lblDocumentosPlanes.setPreferredSize(new Dimension(130, 21));
+			lblDocumentosPlanes.setIconInput(0);
+			lblDocumentosPlanes.setText("Documento : ");
 		}
-		return lblpnlDocumentosPlanes1;
+		return lblDocumentosPlanes;
 	}
 	private JAMCombo getCboDocumentosPlanes() {
 		if(cboDocumentosPlanes==null) {
