@@ -26,7 +26,6 @@ import javax.swing.JComboBox;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JTable;
-import javax.swing.JTextField;
 import mx.com.dorlavio.jambiometrix.CapturaHuella;
 import mx.com.dorlavio.jamcomponents.JAMCursor;
 import mx.com.dorlavio.jamcomponents.JAMLibKernel;
@@ -1225,7 +1224,7 @@ public class secplan01 extends JAMForm implements Serializable{
 	}
 
 	private void rstMueveRowsetAPantallaPlan(int argModalidadActualizacion) throws Exception {
-		JAMRowSet[] rstRecibe = (JAMRowSet[]) null;
+		JAMRowSet[] rstRecibe = null;
 		JAMRowSet rstRead = null;
 		intIdSecPlan02 = 0;
 		if (argModalidadActualizacion == 0) {
@@ -3199,8 +3198,7 @@ public class secplan01 extends JAMForm implements Serializable{
 			txtImporte.setEditable(false);
 			// The listener goes on the inner text field returned by retornaText, so focus leaving
 			// the amount triggers the rent calculation again.
-			JTextField txtTemp = txtImporte.retornaText();
-			txtTemp.addFocusListener(new FocusAdapter() {
+			txtImporte.retornaText().addFocusListener(new FocusAdapter() {
 				public void focusLost(FocusEvent e) {
 	                goEventCboRentas();
 				}
@@ -3410,8 +3408,7 @@ public class secplan01 extends JAMForm implements Serializable{
 			});
 			// 25 entries, the strings "0" to "24". The selected index equals the number of rents.
 			for(int i=0;i<25;i++) {
-				String strI = new Integer(i).toString();
-				cboRentas.addItem(strI);
+				cboRentas.addItem(new Integer(i).toString());
 			}
 		}
 		return cboRentas;
