@@ -1053,7 +1053,7 @@ public class secplan01 extends JAMForm implements Serializable{
 				}
 				if (chkMismo.isSelected()) {
 					// This needs a phone of at least 10 characters, or substring throws. For
-					// "5512345678" the number field gets "2345678", and 179 takes "551" as the
+					// "5512345678" the number field gets "2345678", and the code above takes "551" as the
 					// lada.
 					txtTelefonoNvo.setText(txtTelefono.getText().substring(3,10));
 					txtTelefonoNvo.setEditable(false);
@@ -1233,8 +1233,8 @@ public class secplan01 extends JAMForm implements Serializable{
 			rstRead = grdPlanes.getJAMGrid().getRowset();
 			intIdSecPlan02 = rstRead.getInt("ID_SECPLAN02");
 		}
-		// Only the equipment table is checked, because 359-360 always fill both tables for the
-		// same plan id, so a hit here implies a hit in htbDocumentosPlanes.
+		// Only the equipment table is checked, because the else branch below always fills both
+		// tables for the same plan id, so a hit here implies a hit in htbDocumentosPlanes.
 		if(htbPlanesEquipos.containsKey(new Integer(intIdSecPlan02))) {
 			rstRecibe = new JAMRowSet[2];
 			rstRecibe[0] = htbPlanesEquipos.get(new Integer(intIdSecPlan02));
