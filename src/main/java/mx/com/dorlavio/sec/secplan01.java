@@ -192,7 +192,7 @@ public class secplan01 extends JAMForm implements Serializable{
 	private JPanel pnlAltaObservaciones = null;
 	private JPanel pnlCentroEquipos = null;
 	//JCHECKBOX
-	private JCheckBox chkForsoso = null;
+	private JCheckBox chkForzoso = null;
 	private JCheckBox chkYaCliente = null;
 	private JCheckBox chkMismo = null;
 	private JCheckBox chkNegado= null;
@@ -997,7 +997,7 @@ public class secplan01 extends JAMForm implements Serializable{
 				txtFolioPlanes.setText("");
 				chkMismo.setSelected(false);
 				txtLada.setText("");
-				chkForsoso.setSelected(false);
+				chkForzoso.setSelected(false);
 				chkNegado.setSelected(false);
 				txtImporte.setNumber(0.00,2);
 				txtCuenta.setText("");
@@ -1028,7 +1028,7 @@ public class secplan01 extends JAMForm implements Serializable{
 				// on each checkbox and combo match the cleared state.
 				goEventCboRentas();
 				goEventChkMismo();
-				goEventChkForsoso();
+				goEventChkForzoso();
 				goEventChkNegado();
 				goEventChkYaCliente();
 				getLblHuella(false);
@@ -1265,8 +1265,8 @@ public class secplan01 extends JAMForm implements Serializable{
 			// The stored plazo and adelanto values are used directly as combo indexes, so the
 			// order of the combo items must match them.
 			cboPlazo.setSelectedIndex(rstRead.getInt("SECPLAN02_PLAZO"));
-			chkForsoso.setSelected(JAMUtil.JAMConvBoolean(rstRead.getInt("SECPLAN02_FORZOSO")));
-			goEventChkForsoso();
+			chkForzoso.setSelected(JAMUtil.JAMConvBoolean(rstRead.getInt("SECPLAN02_FORZOSO")));
+			goEventChkForzoso();
 			chkNegado.setSelected(JAMUtil.JAMConvBoolean(rstRead.getInt("secplan02_denegado")));
 			goEventChkNegado();
 			txtImporte.setNumber(rstRead.getDouble("SECPLAN02_IMPORTE"),2);
@@ -1343,7 +1343,7 @@ public class secplan01 extends JAMForm implements Serializable{
 		rstWrite.updateStringCombo("secplan02_notas",this.txtNotasPlan.getText());
 		rstWrite.updateStringCombo("SECPLAN02_SISAC",this.txtCodSisac.getText());				
 		// The checkbox state is converted to an int for the column.
-		rstWrite.updateInt("SECPLAN02_FORZOSO",JAMUtil.JAMConvBoolean(this.chkForsoso.isSelected()));
+		rstWrite.updateInt("SECPLAN02_FORZOSO",JAMUtil.JAMConvBoolean(this.chkForzoso.isSelected()));
 		rstWrite.updateInt("secplan02_denegado",JAMUtil.JAMConvBoolean(this.chkNegado.isSelected()));
 		rstWrite.updateInt("SECPLAN02_YACLIENTE",JAMUtil.JAMConvBoolean(this.chkYaCliente.isSelected()));
 
@@ -1580,7 +1580,7 @@ public class secplan01 extends JAMForm implements Serializable{
 				}
 				
 				// Index 0 of the term combo is treated as no term chosen.
-				if(cboPlazo.getSelectedIndex() == 0 && chkForsoso.isSelected()) {
+				if(cboPlazo.getSelectedIndex() == 0 && chkForzoso.isSelected()) {
 					JAMUtil.showDialog("Debe Seleccionar el PLazo forzoso");
 					return false;
 				}
@@ -1996,9 +1996,9 @@ public class secplan01 extends JAMForm implements Serializable{
 	 * index 2, so the combo needs at least three entries. Only VENDE or SUPER users get the combo
 	 * enabled.
 	 */
-	private void goEventChkForsoso() {
-		if (chkForsoso.isSelected()) {
-			chkForsoso.setText("Forsoso");
+	private void goEventChkForzoso() {
+		if (chkForzoso.isSelected()) {
+			chkForzoso.setText("Forsoso");
 			if (isFiltroUsuario().equalsIgnoreCase(FILTRO_VENDE)
 					|| isFiltroUsuario().equalsIgnoreCase(FILTRO_SUPER)) {
 				cboPlazo.setEnabled(true);
@@ -2007,7 +2007,7 @@ public class secplan01 extends JAMForm implements Serializable{
 				cboPlazo.setSelectedIndex(2);
 			}
 		} else {
-			chkForsoso.setText("Libre");
+			chkForzoso.setText("Libre");
 			cboPlazo.setSelectedIndex(0);
 			cboPlazo.setEnabled(false);
 		}
@@ -3141,7 +3141,7 @@ public class secplan01 extends JAMForm implements Serializable{
 			pnlTipoPlan = new JPanel();
 			pnlTipoPlan.setLayout(JAMUtil.JAMBorderLayout(5, 5));
 			pnlTipoPlan.add(getLblTipoPlan(),BorderLayout.WEST);
-			pnlTipoPlan.add(getChkForsoso(),BorderLayout.CENTER);
+			pnlTipoPlan.add(getChkForzoso(),BorderLayout.CENTER);
 		}
 		return pnlTipoPlan;
 	}
@@ -3155,20 +3155,20 @@ public class secplan01 extends JAMForm implements Serializable{
 		return lblTipoPlan;
 	}
 	/**
-	 * Toggling "Libre" runs goEventChkForsoso on every click, whether the box is checked or
+	 * Toggling "Libre" runs goEventChkForzoso on every click, whether the box is checked or
 	 * unchecked.
 	 */
-	private JCheckBox getChkForsoso() {
-		if(chkForsoso==null) {
-			chkForsoso = new JCheckBox();
-			chkForsoso.setText("Libre");
-			chkForsoso.addActionListener(new ActionListener() {
+	private JCheckBox getChkForzoso() {
+		if(chkForzoso==null) {
+			chkForzoso = new JCheckBox();
+			chkForzoso.setText("Libre");
+			chkForzoso.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
-					goEventChkForsoso();
+					goEventChkForzoso();
 				}
 			});
 		}
-		return chkForsoso;
+		return chkForzoso;
 	}
 	private JPanel getPnlImporte() {
 		if(pnlImporte==null) {
