@@ -1008,7 +1008,7 @@ public class secplan01 extends JAMForm implements Serializable{
 				chkYaCliente.setSelected(false);
 				lstTelFrecuentes.JAMRemoveAll();
 				// The creation date shown comes from the server clock, not the local one.
-				txtFechaCreado.setText(sdff.format(JAMUtil.getFechaServidor()).toString());
+				txtFechaCreado.setText(sdff.format(JAMUtil.getFechaServidor()));
 				txtNotasPlan.setText("");
 				txtCodSisac.setText("");
 				grdEquipos.setAllowDelete(true);
