@@ -232,7 +232,7 @@ public class secplan01 extends JAMForm implements Serializable{
 	/**
 	 *  Rowset con los las imagenes de los documentos de la persona
 	 * <p>
-	 * Rowsets kept apart from the grids, keyed by the ids above.
+	 * Rowsets kept apart from the grids, keyed by the id of the grid row they belong to.
 	 * <p>
 	 * Image rowsets of the document lines, keyed by ID_SECPLAN09. Case 4 of the documents grid
 	 * removes the entry of a line it deletes.
