@@ -26,7 +26,6 @@ import javax.swing.JComboBox;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JTable;
-import javax.swing.JTextField;
 import mx.com.dorlavio.jambiometrix.CapturaHuella;
 import mx.com.dorlavio.jamcomponents.JAMCursor;
 import mx.com.dorlavio.jamcomponents.JAMLibKernel;
@@ -193,7 +192,7 @@ public class secplan01 extends JAMForm implements Serializable{
 	private JPanel pnlAltaObservaciones = null;
 	private JPanel pnlCentroEquipos = null;
 	//JCHECKBOX
-	private JCheckBox chkForsoso = null;
+	private JCheckBox chkForzoso = null;
 	private JCheckBox chkYaCliente = null;
 	private JCheckBox chkMismo = null;
 	private JCheckBox chkNegado= null;
@@ -233,7 +232,7 @@ public class secplan01 extends JAMForm implements Serializable{
 	/**
 	 *  Rowset con los las imagenes de los documentos de la persona
 	 * <p>
-	 * Rowsets kept apart from the grids, keyed by the ids above.
+	 * Rowsets kept apart from the grids, keyed by the id of the grid row they belong to.
 	 * <p>
 	 * Image rowsets of the document lines, keyed by ID_SECPLAN09. Case 4 of the documents grid
 	 * removes the entry of a line it deletes.
@@ -259,13 +258,13 @@ public class secplan01 extends JAMForm implements Serializable{
 	 */
 	private JAMLabel lblCliente = null;
 	private JAMLabel lblFolio = null;
-	private JAMLabel lblPlanesTIpo = null;
+	private JAMLabel lblPlanesTipo = null;
 	private JAMLabel lblFolioPlanes = null;
 	private JAMLabel lblTelefono = null;
 	private JAMLabel lblTipoPlan = null;
 	private JAMLabel lblImporte = null;
 	private JAMLabel lblDocumentos = null;
-	private JAMLabel lblpnlDocumentosPlanes1 = null;
+	private JAMLabel lblDocumentosPlanes = null;
 	private JAMLabel lblEquipo = null;
 	private JAMLabel lblRentas = null;
 	private JAMLabel lblDeposito = null;
@@ -315,7 +314,7 @@ public class secplan01 extends JAMForm implements Serializable{
 	
 	//JAMBUSCADOR
 	private JAMBuscador buscaClientes = null;
-	private JAMBuscador pnlBuscarProductos = null;
+	private JAMBuscador buscaProductos = null;
 	
 	//JAMINPUTTEXT
 	private JAMInputText txtFolio = null;
@@ -670,7 +669,7 @@ public class secplan01 extends JAMForm implements Serializable{
 
 		// VENDE users only see records of their own organizational unit; other users see the whole
 		// system.
-		if (isFiltroUsuario().equalsIgnoreCase("VENDE")) {
+		if (isFiltroUsuario().equalsIgnoreCase(FILTRO_VENDE)) {
 			arrSqls[0] = new StringBuilder("Select * from GRID_SECPLAN01 WHERE RELA_SOCSYST01 = ").append(JAMLibKernel.getIdSocSyst01()).append(" and RELA_SOCWFLO01 = ").append(JAMLibKernel.JAMUnidadOrganica()).toString();
 		} else {
 			arrSqls[0] = new StringBuilder("Select * from GRID_SECPLAN01 WHERE RELA_SOCSYST01 = ").append(JAMLibKernel.getIdSocSyst01()).toString();
@@ -680,47 +679,47 @@ public class secplan01 extends JAMForm implements Serializable{
 		// index adds no date condition. Indices 4 to 7 and 9 to 11 add a state condition to the
 		// creation-date range, and index 8 uses the received-date range instead.
 		switch(cboFiltros.getSelectedIndex()) {
-		case 0:
+		case FILTRO_BUSQUEDA_CREADO:
 			arrSqls[0] += " and (FECHA_CREADO >= '"+sdffind.format(datFechaDesde.getDate())+"' and FECHA_CREADO <= '"+sdffind.format(datFechaHasta.getDate())+"')";
 			break;
-		case 1:
+		case FILTRO_BUSQUEDA_TRANSMITIDO:
 			arrSqls[0] += " and (FECHA_TRANSMITIDO >= '"+sdffind.format(datFechaDesde.getDate())+"' and FECHA_TRANSMITIDO <= '"+sdffind.format(datFechaHasta.getDate())+"')";
 			break;
-		case 2:
+		case FILTRO_BUSQUEDA_RECIBIDO:
 			arrSqls[0] += " and (FECHA_RECIBIDO >= '"+sdffind.format(datFechaDesde.getDate())+"' and FECHA_RECIBIDO <= '"+sdffind.format(datFechaHasta.getDate())+"')";
 			break;
-		case 3:
+		case FILTRO_BUSQUEDA_ENTREGADO:
 			arrSqls[0] += " and (FECHA_ENTREGADO >= '"+sdffind.format(datFechaDesde.getDate())+"' and FECHA_ENTREGADO <= '"+sdffind.format(datFechaHasta.getDate())+"')";
 			break;
-		case 4:
+		case FILTRO_BUSQUEDA_SIN_TRANSMITIR:
 			arrSqls[0] += " and (FECHA_CREADO >= '"+sdffind.format(datFechaDesde.getDate())+"' and FECHA_CREADO <= '"+sdffind.format(datFechaHasta.getDate())+"')";
 			arrSqls[0] += " and FECHA_TRANSMITIDO IS NULL";
 			break;
-		case 5:
+		case FILTRO_BUSQUEDA_SIN_RECIBIR:
 			arrSqls[0] += " and (FECHA_CREADO >= '"+sdffind.format(datFechaDesde.getDate())+"' and FECHA_CREADO <= '"+sdffind.format(datFechaHasta.getDate())+"')";
 			arrSqls[0] += " and FECHA_RECIBIDO IS NULL";
 			break;
-		case 6:
+		case FILTRO_BUSQUEDA_SIN_ENTREGAR:
 			arrSqls[0] += " and (FECHA_CREADO >= '"+sdffind.format(datFechaDesde.getDate())+"' and FECHA_CREADO <= '"+sdffind.format(datFechaHasta.getDate())+"')";
 			arrSqls[0] += " and FECHA_ENTREGADO IS NULL";
 			break;
-		case 7:
+		case FILTRO_BUSQUEDA_TRANSMITIDO_SIN_RECIBIR:
 			arrSqls[0] += " and (FECHA_CREADO >= '"+sdffind.format(datFechaDesde.getDate())+"' and FECHA_CREADO <= '"+sdffind.format(datFechaHasta.getDate())+"')";
 			arrSqls[0] += " and FECHA_TRANSMITIDO IS NOT NULL AND FECHA_RECIBIDO IS NULL";
 			break;
-		case 8:
+		case FILTRO_BUSQUEDA_RECIBIDO_SIN_ENTREGAR:
 			arrSqls[0] += " and (FECHA_RECIBIDO >= '"+sdffind.format(datFechaDesde.getDate())+"' and FECHA_RECIBIDO <= '"+sdffind.format(datFechaHasta.getDate())+"')";
 			arrSqls[0] += " and FECHA_ENTREGADO IS NULL";
 			break;
-		case 9:
+		case FILTRO_BUSQUEDA_DENEGADOS:
 			arrSqls[0] += " and (FECHA_CREADO >= '"+sdffind.format(datFechaDesde.getDate())+"' and FECHA_CREADO <= '"+sdffind.format(datFechaHasta.getDate())+"')";
 			arrSqls[0] += " and DENEGADO = 'Si'";
 			break;
-		case 10:
+		case FILTRO_BUSQUEDA_COMISIONADOS:
 			arrSqls[0] += " and (FECHA_CREADO >= '"+sdffind.format(datFechaDesde.getDate())+"' and FECHA_CREADO <= '"+sdffind.format(datFechaHasta.getDate())+"')";
 			arrSqls[0] += " and FECHA_COMISIONADO IS NOT NULL";
 			break;
-		case 11:
+		case FILTRO_BUSQUEDA_SIN_COMISIONADOS:
 			arrSqls[0] += " and (FECHA_CREADO >= '"+sdffind.format(datFechaDesde.getDate())+"' and FECHA_CREADO <= '"+sdffind.format(datFechaHasta.getDate())+"')";
 			arrSqls[0] += " and FECHA_COMISIONADO IS NULL";
 			break;
@@ -751,7 +750,7 @@ public class secplan01 extends JAMForm implements Serializable{
 
 		// User and branch columns are hidden for VENDE because the query already limits those rows
 		// to the user's own unit.
-		if (isFiltroUsuario().equalsIgnoreCase("VENDE")) {
+		if (isFiltroUsuario().equalsIgnoreCase(FILTRO_VENDE)) {
 			getSelectionGrid().getColumn("SOCUSUA02_USUARIO").setVisible(false);
 			getSelectionGrid().getColumn("SOCWFLO01_DESCRI").setVisible(false);
 		} else {
@@ -903,8 +902,8 @@ public class secplan01 extends JAMForm implements Serializable{
 			}
 		}
 
-		doTransfiereArchivosAlServidor(12);
-		doTransfiereArchivosAlServidor(13);
+		doTransfiereArchivosAlServidor(SCR_DOCUMENTOS);
+		doTransfiereArchivosAlServidor(SCR_DOCUMENTOS_PLANES);
 	}
 
 	public void rstMueveRowsetAPantalla(int argFlag) throws Exception {
@@ -925,7 +924,7 @@ public class secplan01 extends JAMForm implements Serializable{
 		// date.
 		setButtonVisible(7, true);
 
-		if (!isFiltroUsuario().equalsIgnoreCase("SUPER")) {
+		if (!isFiltroUsuario().equalsIgnoreCase(FILTRO_SUPER)) {
 			if (getSearchRowset().getDateTime("FECHA_ENTREGADO") != null) {
 				setButtonVisible(7, false);
 			}
@@ -987,9 +986,9 @@ public class secplan01 extends JAMForm implements Serializable{
 				grdPlanes.setVisibleBtoAltaDetalle(true);
 				btoObservaciones.setEnabled(true);
 				break;
-			case 10:
+			case SCR_PLANES:
 				// Así deja el tabPlanes.
-				rstTabEnables(10,false);
+				rstTabEnables(SCR_PLANES,false);
 				datFechaAprob.setDate(null);
 				datFechaIni.setDate(null);
 				txtTelefono.setEditable(true);
@@ -998,7 +997,7 @@ public class secplan01 extends JAMForm implements Serializable{
 				txtFolioPlanes.setText("");
 				chkMismo.setSelected(false);
 				txtLada.setText("");
-				chkForsoso.setSelected(false);
+				chkForzoso.setSelected(false);
 				chkNegado.setSelected(false);
 				txtImporte.setNumber(0.00,2);
 				txtCuenta.setText("");
@@ -1009,7 +1008,7 @@ public class secplan01 extends JAMForm implements Serializable{
 				chkYaCliente.setSelected(false);
 				lstTelFrecuentes.JAMRemoveAll();
 				// The creation date shown comes from the server clock, not the local one.
-				txtFechaCreado.setText(sdff.format(JAMUtil.getFechaServidor()).toString());
+				txtFechaCreado.setText(sdff.format(JAMUtil.getFechaServidor()));
 				txtNotasPlan.setText("");
 				txtCodSisac.setText("");
 				grdEquipos.setAllowDelete(true);
@@ -1029,14 +1028,14 @@ public class secplan01 extends JAMForm implements Serializable{
 				// on each checkbox and combo match the cleared state.
 				goEventCboRentas();
 				goEventChkMismo();
-				goEventChkForsoso();
+				goEventChkForzoso();
 				goEventChkNegado();
 				goEventChkYaCliente();
 				getLblHuella(false);
 				break;
-			case 11:
+			case SCR_EQUIPOS:
 				// Así deja el tabEquipos.
-				rstTabEnables(11,false);
+				rstTabEnables(SCR_EQUIPOS,false);
 				cboEquipo.positionAt(-1);
 				txtFactura.setText("");
 				txtTelefonoLadaNvo.setText("");
@@ -1054,25 +1053,25 @@ public class secplan01 extends JAMForm implements Serializable{
 				}
 				if (chkMismo.isSelected()) {
 					// This needs a phone of at least 10 characters, or substring throws. For
-					// "5512345678" the number field gets "2345678", and 179 takes "551" as the
+					// "5512345678" the number field gets "2345678", and the code above takes "551" as the
 					// lada.
 					txtTelefonoNvo.setText(txtTelefono.getText().substring(3,10));
 					txtTelefonoNvo.setEditable(false);
 				}
 				break;
-			case 12:
+			case SCR_DOCUMENTOS:
 				// Así deja el tabDocumentos(JAMForm).
-				rstTabEnables(12,false);
+				rstTabEnables(SCR_DOCUMENTOS,false);
 				cboDocumentos.positionAt(-1);
 				break;
-			case 13:
+			case SCR_DOCUMENTOS_PLANES:
 				// Así deja el tabDocumentosPlanes(JAMForm2).
-				rstTabEnables(13,false);
+				rstTabEnables(SCR_DOCUMENTOS_PLANES,false);
 				cboDocumentosPlanes.positionAt(-1);
 				break;
-			case 14:
+			case SCR_REFERENCIAS:
 				// Así deja el tabReferencias(JAMForm3).
-				rstTabEnables(14,false);
+				rstTabEnables(SCR_REFERENCIAS,false);
 				cboTipoReferencias.positionAt(-1);
 				txtNombres.setText("");
 				txtApellidos.setText("");
@@ -1088,7 +1087,7 @@ public class secplan01 extends JAMForm implements Serializable{
 	 */
 	private void rstTabEnables(int argFlag, boolean valor) {
 		switch(argFlag) {
-			case 10:
+			case SCR_PLANES:
 				// Si valor es true significa que se habilitarán todos los tabs del panel principal.
 				if (valor) {
 					tabMain.setEnabledAt(1, true);
@@ -1102,7 +1101,7 @@ public class secplan01 extends JAMForm implements Serializable{
 					tabMain.setEnabledAt(3, false);
 				}
 				break;
-			case 11:
+			case SCR_EQUIPOS:
 				// Si valor es true significa que se habilitarán todos los tabs y el boton alta en el grid.
 				if (valor) {
 					tabPlanes.setEnabledAt(0, valor);
@@ -1114,7 +1113,7 @@ public class secplan01 extends JAMForm implements Serializable{
 				}
 				grdPlanes.setEnabledButtonsEdit(valor);
 				break;
-			case 12:
+			case SCR_DOCUMENTOS:
 				// Si valor es true significa que se habilitarán todos los tabs del panel principal.
 				if (valor) {
 					tabMain.setEnabledAt(0, valor);
@@ -1126,7 +1125,7 @@ public class secplan01 extends JAMForm implements Serializable{
 					tabMain.setEnabledAt(3, valor);
 				}
 				break;
-			case 13:
+			case SCR_DOCUMENTOS_PLANES:
 				if (valor) { 	
 					tabPlanes.setEnabledAt(0, valor);
 					tabPlanes.setEnabledAt(1, valor);
@@ -1136,9 +1135,9 @@ public class secplan01 extends JAMForm implements Serializable{
 					tabPlanes.setEnabledAt(1, valor);
 				}
 				grdPlanes.setEnabledButtonsEdit(valor);
-				doCandadosXTipoDeUsuario(13);
+				doCandadosXTipoDeUsuario(SCR_DOCUMENTOS_PLANES);
 				break;
-			case 14:
+			case SCR_REFERENCIAS:
 				// Si valor es true significa que se habilitarán todos los tabs del panel principal.
 				if (valor) {
 					tabMain.setEnabledAt(0, true);
@@ -1197,7 +1196,7 @@ public class secplan01 extends JAMForm implements Serializable{
 		objDocumentosUpload.setRowSet(rstTmp, "SECPLAN10_MOV_UPLOADS", "SECPLAN09", intIdSecPlan09);
 		// The upload viewer starts at the first stored file.
 		objDocumentosUpload.getRowSet().first();
-		doCandadosXTipoDeUsuario(12);
+		doCandadosXTipoDeUsuario(SCR_DOCUMENTOS);
 	}
 	private void rstMueveRowsetAPantallaDocumentosPlanes(int argModalidad) throws Exception {
 		JAMRowSet rstRead = null;
@@ -1221,11 +1220,11 @@ public class secplan01 extends JAMForm implements Serializable{
 		}
 		objDocumentosUploadPlanes.setRowSet(rstTmp, "SECPLAN12_MOV_UPLOADS", "SECPLAN11", intIdSecPlan11);
 		objDocumentosUploadPlanes.getRowSet().first();
-		doCandadosXTipoDeUsuario(13);
+		doCandadosXTipoDeUsuario(SCR_DOCUMENTOS_PLANES);
 	}
 
 	private void rstMueveRowsetAPantallaPlan(int argModalidadActualizacion) throws Exception {
-		JAMRowSet[] rstRecibe = (JAMRowSet[]) null;
+		JAMRowSet[] rstRecibe = null;
 		JAMRowSet rstRead = null;
 		intIdSecPlan02 = 0;
 		if (argModalidadActualizacion == 0) {
@@ -1234,8 +1233,8 @@ public class secplan01 extends JAMForm implements Serializable{
 			rstRead = grdPlanes.getJAMGrid().getRowset();
 			intIdSecPlan02 = rstRead.getInt("ID_SECPLAN02");
 		}
-		// Only the equipment table is checked, because 359-360 always fill both tables for the
-		// same plan id, so a hit here implies a hit in htbDocumentosPlanes.
+		// Only the equipment table is checked, because the else branch below always fills both
+		// tables for the same plan id, so a hit here implies a hit in htbDocumentosPlanes.
 		if(htbPlanesEquipos.containsKey(new Integer(intIdSecPlan02))) {
 			rstRecibe = new JAMRowSet[2];
 			rstRecibe[0] = htbPlanesEquipos.get(new Integer(intIdSecPlan02));
@@ -1266,8 +1265,8 @@ public class secplan01 extends JAMForm implements Serializable{
 			// The stored plazo and adelanto values are used directly as combo indexes, so the
 			// order of the combo items must match them.
 			cboPlazo.setSelectedIndex(rstRead.getInt("SECPLAN02_PLAZO"));
-			chkForsoso.setSelected(JAMUtil.JAMConvBoolean(rstRead.getInt("SECPLAN02_FORZOSO")));
-			goEventChkForsoso();
+			chkForzoso.setSelected(JAMUtil.JAMConvBoolean(rstRead.getInt("SECPLAN02_FORZOSO")));
+			goEventChkForzoso();
 			chkNegado.setSelected(JAMUtil.JAMConvBoolean(rstRead.getInt("secplan02_denegado")));
 			goEventChkNegado();
 			txtImporte.setNumber(rstRead.getDouble("SECPLAN02_IMPORTE"),2);
@@ -1286,7 +1285,7 @@ public class secplan01 extends JAMForm implements Serializable{
 			txtFechaCreado.setText(sdff.format(rstRead.getDateTime("SECPLAN02_FAPL")));
 			txtNotasPlan.setText(rstRead.getString("secplan02_notas"));
 			// Si es una venta entonces se validan los equipos y se revisa si al menos uno tiene los campos de artefactos nuevos
-			if (isFiltroUsuario().equalsIgnoreCase("VENDE") || isFiltroUsuario().equalsIgnoreCase("TRANS")) {
+			if (isFiltroUsuario().equalsIgnoreCase(FILTRO_VENDE) || isFiltroUsuario().equalsIgnoreCase(FILTRO_TRANS)) {
 				try {
 					rstRecibe[0].beforeFirst();
 					while (rstRecibe[0].next()) {
@@ -1297,12 +1296,12 @@ public class secplan01 extends JAMForm implements Serializable{
 				} catch (Exception e) {;}
 			}
 		}
-		doCandadosXTipoDeUsuario(10);
+		doCandadosXTipoDeUsuario(SCR_PLANES);
 	}
 	
 	private void rstMueveRowsetAEquipos(int argModalidad) throws Exception {
 		// Locks are applied before the early return so they also hold when adding a new row.
-		doCandadosXTipoDeUsuario(11);
+		doCandadosXTipoDeUsuario(SCR_EQUIPOS);
 		// Si la modalidad de alta entonces no se hace nada.
 		if (argModalidad == 0) {
 			return;
@@ -1344,7 +1343,7 @@ public class secplan01 extends JAMForm implements Serializable{
 		rstWrite.updateStringCombo("secplan02_notas",this.txtNotasPlan.getText());
 		rstWrite.updateStringCombo("SECPLAN02_SISAC",this.txtCodSisac.getText());				
 		// The checkbox state is converted to an int for the column.
-		rstWrite.updateInt("SECPLAN02_FORZOSO",JAMUtil.JAMConvBoolean(this.chkForsoso.isSelected()));
+		rstWrite.updateInt("SECPLAN02_FORZOSO",JAMUtil.JAMConvBoolean(this.chkForzoso.isSelected()));
 		rstWrite.updateInt("secplan02_denegado",JAMUtil.JAMConvBoolean(this.chkNegado.isSelected()));
 		rstWrite.updateInt("SECPLAN02_YACLIENTE",JAMUtil.JAMConvBoolean(this.chkYaCliente.isSelected()));
 
@@ -1558,7 +1557,7 @@ public class secplan01 extends JAMForm implements Serializable{
 				}
 				
 				break;
-			case 10://Datos de Planes
+			case SCR_PLANES://Datos de Planes
 				if(cboPlanes.getId() == -1) {
 					JAMUtil.showDialog("Debe Seleccionar Plan");
 					return false;
@@ -1581,7 +1580,7 @@ public class secplan01 extends JAMForm implements Serializable{
 				}
 				
 				// Index 0 of the term combo is treated as no term chosen.
-				if(cboPlazo.getSelectedIndex() == 0 && chkForsoso.isSelected()) {
+				if(cboPlazo.getSelectedIndex() == 0 && chkForzoso.isSelected()) {
 					JAMUtil.showDialog("Debe Seleccionar el PLazo forzoso");
 					return false;
 				}
@@ -1615,12 +1614,12 @@ public class secplan01 extends JAMForm implements Serializable{
 				}
 				
 				// Users filtered as VENDE must have captured the client's fingerprint.
-				if(isFiltroUsuario().equalsIgnoreCase("VENDE") && !isHuella()) {
+				if(isFiltroUsuario().equalsIgnoreCase(FILTRO_VENDE) && !isHuella()) {
 					JAMUtil.showDialog("Debe Ingresar la Hueya Digital del Cliente");
 					return false;
 				}
 				
-				if(isFiltroUsuario().equalsIgnoreCase("TRANS")) {
+				if(isFiltroUsuario().equalsIgnoreCase(FILTRO_TRANS)) {
 					// A denied plan needs both the approval date (used as the denial date) and the
 					// transmission date.
 					if(chkNegado.isSelected() && datFechaAprob.getDate() == null) {
@@ -1709,7 +1708,7 @@ public class secplan01 extends JAMForm implements Serializable{
 				}
 				
 				break;
-			case 11://Equipos
+			case SCR_EQUIPOS://Equipos
 				
 				if(cboEquipo.getId() == -1) {
 					JAMUtil.showDialog("Debe un Equipo para el Plan");
@@ -1747,7 +1746,7 @@ public class secplan01 extends JAMForm implements Serializable{
 				
 				// For TRANS users, filling any one of new phone, invoice, serie or chip makes the
 				// whole set required. The serie is waived when chkMismo is checked.
-				if(isFiltroUsuario().equalsIgnoreCase("TRANS") && (!txtTelefonoNvo.getText().trim().equalsIgnoreCase("") || !txtFactura.getText().trim().equalsIgnoreCase("") || !txtTelefonoSerie.getText().trim().equalsIgnoreCase("") || !txtTelefonoChip.getText().trim().equalsIgnoreCase(""))) {
+				if(isFiltroUsuario().equalsIgnoreCase(FILTRO_TRANS) && (!txtTelefonoNvo.getText().trim().equalsIgnoreCase("") || !txtFactura.getText().trim().equalsIgnoreCase("") || !txtTelefonoSerie.getText().trim().equalsIgnoreCase("") || !txtTelefonoChip.getText().trim().equalsIgnoreCase(""))) {
 					
 					rstFind = this.grdEquipos.getJAMGrid().getRowset();
 					// On edit, any other row that already has new phone, serie and chip all filled
@@ -1790,7 +1789,7 @@ public class secplan01 extends JAMForm implements Serializable{
 					}
 				}
 				break;
-			case 12://Documentos
+			case SCR_DOCUMENTOS://Documentos
 				
 				
 				// The rowset is fetched before the type check so the edit branch can read the
@@ -1821,7 +1820,7 @@ public class secplan01 extends JAMForm implements Serializable{
 						
 				}
 				break;
-			case 13://Documentos de los planes
+			case SCR_DOCUMENTOS_PLANES://Documentos de los planes
 				
 				
 				rstFind = grdDocumentosPlanes.getJAMGrid().getRowset();
@@ -1848,7 +1847,7 @@ public class secplan01 extends JAMForm implements Serializable{
 						
 				}
 				break;
-			case 14://Referencias
+			case SCR_REFERENCIAS://Referencias
 				if(cboTipoReferencias.getId() == -1) {
 					JAMUtil.showDialog("Debe Seleccionar el tipo de referencia");
 					return false;
@@ -1997,18 +1996,18 @@ public class secplan01 extends JAMForm implements Serializable{
 	 * index 2, so the combo needs at least three entries. Only VENDE or SUPER users get the combo
 	 * enabled.
 	 */
-	private void goEventChkForsoso() {
-		if (chkForsoso.isSelected()) {
-			chkForsoso.setText("Forsoso");
-			if (isFiltroUsuario().equalsIgnoreCase("VENDE")
-					|| isFiltroUsuario().equalsIgnoreCase("SUPER")) {
+	private void goEventChkForzoso() {
+		if (chkForzoso.isSelected()) {
+			chkForzoso.setText("Forsoso");
+			if (isFiltroUsuario().equalsIgnoreCase(FILTRO_VENDE)
+					|| isFiltroUsuario().equalsIgnoreCase(FILTRO_SUPER)) {
 				cboPlazo.setEnabled(true);
 			}
 			if (cboPlazo.getSelectedIndex() == 0) {
 				cboPlazo.setSelectedIndex(2);
 			}
 		} else {
-			chkForsoso.setText("Libre");
+			chkForzoso.setText("Libre");
 			cboPlazo.setSelectedIndex(0);
 			cboPlazo.setEnabled(false);
 		}
@@ -2115,10 +2114,10 @@ public class secplan01 extends JAMForm implements Serializable{
 	private void doTransfiereArchivosAlServidor(int argModalidad) throws Exception {
 		String[] arrSqls;
 		// Returns early when the matching explorer holds nothing, so no query runs.
-		if (argModalidad == 12 && objDocumentosUpload.isVacio()) {
+		if (argModalidad == SCR_DOCUMENTOS && objDocumentosUpload.isVacio()) {
 			return;
 		}
-		if (argModalidad == 13 && objDocumentosUploadPlanes.isVacio()) {
+		if (argModalidad == SCR_DOCUMENTOS_PLANES && objDocumentosUploadPlanes.isVacio()) {
 			return;
 		}
 		JAMRowSet rstImagenes;
@@ -2132,12 +2131,12 @@ public class secplan01 extends JAMForm implements Serializable{
 			intIdSecPlan01 = JAMUtil.JAMLastId(JAMLibKernel.ParamJAMUsername, "SECPLAN01");
 		}
 		arrSqls = new String[1];
-		if (argModalidad == 12) {
+		if (argModalidad == SCR_DOCUMENTOS) {
 			arrSqls[0] = new StringBuilder("Select ID_SECPLAN09")
 			.append(" from SECPLAN09_DET_DOCUMENTOS")
 			.append(" WHERE RELA_SECPLAN01 = ").append(intIdSecPlan01)
 			.toString();
-		} else if (argModalidad == 13) {
+		} else if (argModalidad == SCR_DOCUMENTOS_PLANES) {
 			arrSqls[0] = new StringBuilder("SELECT ID_SECPLAN11")
 			.append(" FROM SECPLAN11_DET_DOCUMENTOS")
 			.append(" INNER JOIN SECPLAN12_MOV_UPLOADS ON (ID_SECPLAN11 = RELA_SECPLAN11)")
@@ -2149,12 +2148,12 @@ public class secplan01 extends JAMForm implements Serializable{
 		rstRecibe.beforeFirst();
 		while (rstRecibe.next()) {
 			arrSqls = new String[1];
-			if (argModalidad == 12) {
+			if (argModalidad == SCR_DOCUMENTOS) {
 				arrSqls[0] = new StringBuilder("Select * from SECPLAN10_MOV_UPLOADS")
 				.append(" WHERE RELA_SECPLAN09 = ").append(rstRecibe.getInt("ID_SECPLAN09"))
 				.append(" AND SECPLAN10_UPLOAD = 0")
 				.toString();
-			} else if (argModalidad == 13) {
+			} else if (argModalidad == SCR_DOCUMENTOS_PLANES) {
 				arrSqls[0] = new StringBuilder("Select * from SECPLAN12_MOV_UPLOADS")
 				.append(" WHERE RELA_SECPLAN11 = ").append(rstRecibe.getInt("ID_SECPLAN11"))
 				.append(" AND SECPLAN12_UPLOAD = 0")
@@ -2163,7 +2162,7 @@ public class secplan01 extends JAMForm implements Serializable{
 			rstImagenes = JAMClienteDB.getRowSets(arrSqls)[0];
 			// se repite mientras queden archivos pendientes de subir
 			while (rstImagenes.getRowcount() != 0) {
-				if (argModalidad == 12) {
+				if (argModalidad == SCR_DOCUMENTOS) {
 					objDocumentosUpload.setTransferFiles(rstImagenes);
 					JAMUtil.doWait(0.5);
 					if (objDocumentosUpload.isErrorTransfiere() != null) {
@@ -2175,7 +2174,7 @@ public class secplan01 extends JAMForm implements Serializable{
 					while (!objDocumentosUpload.getTransferFiles()) {
 						JAMUtil.doWait(0.5);
 					}
-				} else if (argModalidad == 13) {
+				} else if (argModalidad == SCR_DOCUMENTOS_PLANES) {
 					objDocumentosUploadPlanes.setTransferFiles(rstImagenes);
 					JAMUtil.doWait(0.5);
 					if (objDocumentosUploadPlanes.isErrorTransfiere() != null) {
@@ -2187,12 +2186,12 @@ public class secplan01 extends JAMForm implements Serializable{
 					}
 				}
 				arrSqls = new String[1];
-				if (argModalidad == 12) {
+				if (argModalidad == SCR_DOCUMENTOS) {
 					arrSqls[0] = new StringBuilder("Select * from SECPLAN10_MOV_UPLOADS")
 					.append(" WHERE RELA_SECPLAN09 = ").append(rstRecibe.getInt("ID_SECPLAN09"))
 					.append(" AND SECPLAN10_UPLOAD = 0")
 					.toString();
-				} else if (argModalidad == 13) {
+				} else if (argModalidad == SCR_DOCUMENTOS_PLANES) {
 					arrSqls[0] = new StringBuilder("Select * from SECPLAN12_MOV_UPLOADS")
 					.append(" WHERE RELA_SECPLAN11 = ").append(rstRecibe.getInt("ID_SECPLAN11"))
 					.append(" AND SECPLAN12_UPLOAD = 0")
@@ -2222,7 +2221,7 @@ public class secplan01 extends JAMForm implements Serializable{
 		}
 		switch (argModalidad) {
 		case 0:
-			if (isFiltroUsuario().equalsIgnoreCase("TRANS")) {
+			if (isFiltroUsuario().equalsIgnoreCase(FILTRO_TRANS)) {
 				JAMUtil.JAMEnabledComponents(pnlTop, false);
 				grdDocumentos.setAllowDelete(false);
 				grdDocumentos.setVisibleBtoAcepta(false);
@@ -2233,7 +2232,7 @@ public class secplan01 extends JAMForm implements Serializable{
 				grdPlanes.setAllowDelete(false);
 				grdPlanes.setVisibleBtoAltaDetalle(false);
 				btoObservaciones.setEnabled(false);
-			} else if (isFiltroUsuario().equalsIgnoreCase("VENDE")) {
+			} else if (isFiltroUsuario().equalsIgnoreCase(FILTRO_VENDE)) {
 				if (logFechaTrans) {
 					JAMUtil.JAMEnabledComponents(pnlTop, false);
 					grdDocumentos.setAllowDelete(false);
@@ -2248,16 +2247,16 @@ public class secplan01 extends JAMForm implements Serializable{
 				}
 			}
 			break;
-		case 10:
+		case SCR_PLANES:
 			// Before transmission a seller loses only the right panel and both dates. After
 			// transmission the left panel, the equipment grid and the plan document controls are
 			// locked as well.
-			if (isFiltroUsuario().equalsIgnoreCase("VENDE")
+			if (isFiltroUsuario().equalsIgnoreCase(FILTRO_VENDE)
 					&& !logFechaTrans) {
 				JAMUtil.JAMEnabledComponents(pnlDer, false);
 				datFechaIni.setEnabled(false);
 				datFechaAprob.setEnabled(false);
-			} else if (isFiltroUsuario().equalsIgnoreCase("VENDE")
+			} else if (isFiltroUsuario().equalsIgnoreCase(FILTRO_VENDE)
 					&& logFechaTrans) {
 				JAMUtil.JAMEnabledComponents(pnlDer, false);
 				JAMUtil.JAMEnabledComponents(pnlIzq, false);
@@ -2273,7 +2272,7 @@ public class secplan01 extends JAMForm implements Serializable{
 				cboPlazo.setEnabled(false);
 				cboPlanes.setEnabled(false);
 			}
-			if (isFiltroUsuario().equalsIgnoreCase("TRANS")) {
+			if (isFiltroUsuario().equalsIgnoreCase(FILTRO_TRANS)) {
 				JAMUtil.JAMEnabledComponents(pnlIzq, false);
 				grdEquipos.setAllowDelete(false);
 				grdEquipos.setVisibleBtoAltaDetalle(false);
@@ -2284,11 +2283,11 @@ public class secplan01 extends JAMForm implements Serializable{
 				cboPlanes.setEnabled(false);
 			}
 			break;
-		case 11:
-			if (isFiltroUsuario().equalsIgnoreCase("VENDE")) {
+		case SCR_EQUIPOS:
+			if (isFiltroUsuario().equalsIgnoreCase(FILTRO_VENDE)) {
 				JAMUtil.JAMEnabledComponents(pnlTopPlanesDer1, false);
 			}
-			if (isFiltroUsuario().equalsIgnoreCase("TRANS")) {
+			if (isFiltroUsuario().equalsIgnoreCase(FILTRO_TRANS)) {
 				JAMUtil.JAMEnabledComponents(pnlTopEquipos, false);
 			}
 			break;
@@ -2492,7 +2491,7 @@ public class secplan01 extends JAMForm implements Serializable{
 					case 0:
 						try{
 							JAMCursor.setCursorOn(grdPlanes);
-							rstLimpiaPantalla(10);
+							rstLimpiaPantalla(SCR_PLANES);
 							rstMueveRowsetAPantallaPlan(0);
 							JAMCursor.setCursorOff(grdPlanes);
 						}catch(Exception grid_error){
@@ -2510,7 +2509,7 @@ public class secplan01 extends JAMForm implements Serializable{
 					case 1:
 						try{
 							JAMCursor.setCursorOn(grdPlanes);
-							rstLimpiaPantalla(10);
+							rstLimpiaPantalla(SCR_PLANES);
 							rstMueveRowsetAPantallaPlan(1);
 
 							JAMCursor.setCursorOff(grdPlanes);
@@ -2525,7 +2524,7 @@ public class secplan01 extends JAMForm implements Serializable{
 						break;
 
 					case 3:
-						rstTabEnables(10,true);
+						rstTabEnables(SCR_PLANES,true);
 						break;
 
 					case 2:
@@ -2533,7 +2532,7 @@ public class secplan01 extends JAMForm implements Serializable{
 
 							// A failed validation cancels quietly with no dialog here, and the
 							// tabs stay as they were.
-							if (!rstValidaGets(10,e.getAlta())){
+							if (!rstValidaGets(SCR_PLANES,e.getAlta())){
 								e.setCancela(true);
 								return;
 							}
@@ -2547,7 +2546,7 @@ public class secplan01 extends JAMForm implements Serializable{
 						}
 						// Reached only when both validation and save succeed. Any exception
 						// returns before the tabs are re-enabled.
-						rstTabEnables(10,true);
+						rstTabEnables(SCR_PLANES,true);
 					break;
 
 					}
@@ -2571,7 +2570,7 @@ public class secplan01 extends JAMForm implements Serializable{
 					switch (e.getTipoEvent()){
 					case 0:
 						try{
-							rstLimpiaPantalla(11);
+							rstLimpiaPantalla(SCR_EQUIPOS);
 							JAMCursor.setCursorOn(grdEquipos);
 							rstMueveRowsetAEquipos(0);
 
@@ -2587,7 +2586,7 @@ public class secplan01 extends JAMForm implements Serializable{
 
 					case 1:
 						try{
-							rstLimpiaPantalla(11);
+							rstLimpiaPantalla(SCR_EQUIPOS);
 							JAMCursor.setCursorOn(grdEquipos);
 							rstMueveRowsetAEquipos(1);
 
@@ -2602,13 +2601,13 @@ public class secplan01 extends JAMForm implements Serializable{
 						break;
 
 					case 3:
-						rstTabEnables(11,true);
+						rstTabEnables(SCR_EQUIPOS,true);
 						break;
 
 					case 2:
 						try {
 
-							if (!rstValidaGets(11,e.getAlta())){
+							if (!rstValidaGets(SCR_EQUIPOS,e.getAlta())){
 								e.setCancela(true);
 								return;
 							}
@@ -2621,7 +2620,7 @@ public class secplan01 extends JAMForm implements Serializable{
 							return;
 						}
 
-						rstTabEnables(11,true);
+						rstTabEnables(SCR_EQUIPOS,true);
 					break;
 					}
 				}
@@ -2643,7 +2642,7 @@ public class secplan01 extends JAMForm implements Serializable{
 					switch (e.getTipoEvent()){
 					case 0:
 						try{
-							rstLimpiaPantalla(12);
+							rstLimpiaPantalla(SCR_DOCUMENTOS);
 							JAMCursor.setCursorOn(grdDocumentos);
 							rstMueveRowsetAPantallaDocumentos(0);
 
@@ -2659,7 +2658,7 @@ public class secplan01 extends JAMForm implements Serializable{
 
 					case 1:
 						try{
-							rstLimpiaPantalla(12);
+							rstLimpiaPantalla(SCR_DOCUMENTOS);
 							JAMCursor.setCursorOn(grdDocumentos);
 							rstMueveRowsetAPantallaDocumentos(1);
 
@@ -2674,13 +2673,13 @@ public class secplan01 extends JAMForm implements Serializable{
 						break;
 
 					case 3:
-						rstTabEnables(12,true);
+						rstTabEnables(SCR_DOCUMENTOS,true);
 						break;
 
 					case 2:
 						try {
 
-							if (!rstValidaGets(12,e.getAlta())){
+							if (!rstValidaGets(SCR_DOCUMENTOS,e.getAlta())){
 								e.setCancela(true);
 								return;
 							}
@@ -2695,7 +2694,7 @@ public class secplan01 extends JAMForm implements Serializable{
 							return;
 						}
 
-						rstTabEnables(12,true);
+						rstTabEnables(SCR_DOCUMENTOS,true);
 					break;
 
 					case 4:
@@ -2741,7 +2740,7 @@ public class secplan01 extends JAMForm implements Serializable{
 					switch (e.getTipoEvent()){
 					case 0:
 						try{
-							rstLimpiaPantalla(13);
+							rstLimpiaPantalla(SCR_DOCUMENTOS_PLANES);
 							JAMCursor.setCursorOn(grdDocumentosPlanes);
 							rstMueveRowsetAPantallaDocumentosPlanes(0);
 
@@ -2757,7 +2756,7 @@ public class secplan01 extends JAMForm implements Serializable{
 
 					case 1:
 						try{
-							rstLimpiaPantalla(13);
+							rstLimpiaPantalla(SCR_DOCUMENTOS_PLANES);
 							JAMCursor.setCursorOn(grdDocumentosPlanes);
 							rstMueveRowsetAPantallaDocumentosPlanes(1);
 
@@ -2772,13 +2771,13 @@ public class secplan01 extends JAMForm implements Serializable{
 						break;
 
 					case 3:
-						rstTabEnables(13,true);
+						rstTabEnables(SCR_DOCUMENTOS_PLANES,true);
 						break;
 
 					case 2:
 						try {
 
-							if (!rstValidaGets(13,e.getAlta())){
+							if (!rstValidaGets(SCR_DOCUMENTOS_PLANES,e.getAlta())){
 								e.setCancela(true);
 								return;
 							}
@@ -2793,7 +2792,7 @@ public class secplan01 extends JAMForm implements Serializable{
 							return;
 						}
 
-						rstTabEnables(13,true);
+						rstTabEnables(SCR_DOCUMENTOS_PLANES,true);
 					break;
 
 					case 4:
@@ -2838,7 +2837,7 @@ public class secplan01 extends JAMForm implements Serializable{
 					switch (e.getTipoEvent()){
 					case 0:
 						try{
-							rstLimpiaPantalla(14);
+							rstLimpiaPantalla(SCR_REFERENCIAS);
 							JAMCursor.setCursorOn(grdReferencias);
 							rstMueveRowsetAPantallaReferencias(0);
 
@@ -2854,7 +2853,7 @@ public class secplan01 extends JAMForm implements Serializable{
 
 					case 1:
 						try{
-							rstLimpiaPantalla(14);
+							rstLimpiaPantalla(SCR_REFERENCIAS);
 							JAMCursor.setCursorOn(grdReferencias);
 							rstMueveRowsetAPantallaReferencias(1);
 
@@ -2869,13 +2868,13 @@ public class secplan01 extends JAMForm implements Serializable{
 						break;
 
 					case 3:
-						rstTabEnables(14,true);
+						rstTabEnables(SCR_REFERENCIAS,true);
 						break;
 
 					case 2:
 						try {
 
-							if (!rstValidaGets(14,e.getAlta())){
+							if (!rstValidaGets(SCR_REFERENCIAS,e.getAlta())){
 								e.setCancela(true);
 								return;
 							}
@@ -2889,7 +2888,7 @@ public class secplan01 extends JAMForm implements Serializable{
 							return;
 						}
 
-						rstTabEnables(14,true);
+						rstTabEnables(SCR_REFERENCIAS,true);
 					break;
 
 					}
@@ -3037,21 +3036,21 @@ public class secplan01 extends JAMForm implements Serializable{
 			// The height of 21 matches the label's preferred height, so the plan row stays a
 			// single line.
 			pnlPlanesTipo.setPreferredSize(new Dimension(100, 21));
-			pnlPlanesTipo.add(getLblPlanesTIpo(), BorderLayout.WEST);
+			pnlPlanesTipo.add(getLblPlanesTipo(), BorderLayout.WEST);
 
 			pnlPlanesTipo.add(getCboPlanes(),BorderLayout.CENTER);
 		}
 		return pnlPlanesTipo;
 	}
 
-	private JAMLabel getLblPlanesTIpo() {
-		if (lblPlanesTIpo == null) {
-			lblPlanesTIpo = new JAMLabel();
-			lblPlanesTIpo.setPreferredSize(new Dimension(130, 21));
-			lblPlanesTIpo.setIconInput(0);
-			lblPlanesTIpo.setText("Plan : ");
+	private JAMLabel getLblPlanesTipo() {
+		if (lblPlanesTipo == null) {
+			lblPlanesTipo = new JAMLabel();
+			lblPlanesTipo.setPreferredSize(new Dimension(130, 21));
+			lblPlanesTipo.setIconInput(0);
+			lblPlanesTipo.setText("Plan : ");
 		}
-		return lblPlanesTIpo;
+		return lblPlanesTipo;
 	}
 
 	
@@ -3142,7 +3141,7 @@ public class secplan01 extends JAMForm implements Serializable{
 			pnlTipoPlan = new JPanel();
 			pnlTipoPlan.setLayout(JAMUtil.JAMBorderLayout(5, 5));
 			pnlTipoPlan.add(getLblTipoPlan(),BorderLayout.WEST);
-			pnlTipoPlan.add(getChkForsoso(),BorderLayout.CENTER);
+			pnlTipoPlan.add(getChkForzoso(),BorderLayout.CENTER);
 		}
 		return pnlTipoPlan;
 	}
@@ -3156,20 +3155,20 @@ public class secplan01 extends JAMForm implements Serializable{
 		return lblTipoPlan;
 	}
 	/**
-	 * Toggling "Libre" runs goEventChkForsoso on every click, whether the box is checked or
+	 * Toggling "Libre" runs goEventChkForzoso on every click, whether the box is checked or
 	 * unchecked.
 	 */
-	private JCheckBox getChkForsoso() {
-		if(chkForsoso==null) {
-			chkForsoso = new JCheckBox();
-			chkForsoso.setText("Libre");
-			chkForsoso.addActionListener(new ActionListener() {
+	private JCheckBox getChkForzoso() {
+		if(chkForzoso==null) {
+			chkForzoso = new JCheckBox();
+			chkForzoso.setText("Libre");
+			chkForzoso.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
-					goEventChkForsoso();
+					goEventChkForzoso();
 				}
 			});
 		}
-		return chkForsoso;
+		return chkForzoso;
 	}
 	private JPanel getPnlImporte() {
 		if(pnlImporte==null) {
@@ -3199,8 +3198,7 @@ public class secplan01 extends JAMForm implements Serializable{
 			txtImporte.setEditable(false);
 			// The listener goes on the inner text field returned by retornaText, so focus leaving
 			// the amount triggers the rent calculation again.
-			JTextField txtTemp = txtImporte.retornaText();
-			txtTemp.addFocusListener(new FocusAdapter() {
+			txtImporte.retornaText().addFocusListener(new FocusAdapter() {
 				public void focusLost(FocusEvent e) {
 	                goEventCboRentas();
 				}
@@ -3282,19 +3280,19 @@ public class secplan01 extends JAMForm implements Serializable{
 			pnlDocumentosPlanes1 = new JPanel();
 			pnlDocumentosPlanes1.setLayout(JAMUtil.JAMBorderLayout(5, 5));
 			pnlDocumentosPlanes1.setPreferredSize(new Dimension(100, 21));
-			pnlDocumentosPlanes1.add(getLblpnlDocumentosPlanes1(),BorderLayout.WEST);
+			pnlDocumentosPlanes1.add(getLblDocumentosPlanes(),BorderLayout.WEST);
 			pnlDocumentosPlanes1.add(getCboDocumentosPlanes(),BorderLayout.CENTER);
 		}
 		return pnlDocumentosPlanes1;
 	}
-	private JAMLabel getLblpnlDocumentosPlanes1() {
-		if (lblpnlDocumentosPlanes1 == null) {
-			lblpnlDocumentosPlanes1 = new JAMLabel();
-			lblpnlDocumentosPlanes1.setPreferredSize(new Dimension(130, 21));
-			lblpnlDocumentosPlanes1.setIconInput(0);
-			lblpnlDocumentosPlanes1.setText("Documento : ");
+	private JAMLabel getLblDocumentosPlanes() {
+		if (lblDocumentosPlanes == null) {
+			lblDocumentosPlanes = new JAMLabel();
+			lblDocumentosPlanes.setPreferredSize(new Dimension(130, 21));
+			lblDocumentosPlanes.setIconInput(0);
+			lblDocumentosPlanes.setText("Documento : ");
 		}
-		return lblpnlDocumentosPlanes1;
+		return lblDocumentosPlanes;
 	}
 	private JAMCombo getCboDocumentosPlanes() {
 		if(cboDocumentosPlanes==null) {
@@ -3314,7 +3312,7 @@ public class secplan01 extends JAMForm implements Serializable{
 			pnlEquipo.setLayout(JAMUtil.JAMBorderLayout(5, 5));
 			pnlEquipo.setPreferredSize(new Dimension(100, 21));
 			pnlEquipo.add(getLblEquipo(),BorderLayout.WEST);
-			pnlEquipo.add(getPnlBuscarProductos(),BorderLayout.CENTER);
+			pnlEquipo.add(getBuscaProductos(),BorderLayout.CENTER);
 		}
 		return pnlEquipo;
 	}
@@ -3410,8 +3408,7 @@ public class secplan01 extends JAMForm implements Serializable{
 			});
 			// 25 entries, the strings "0" to "24". The selected index equals the number of rents.
 			for(int i=0;i<25;i++) {
-				String strI = new Integer(i).toString();
-				cboRentas.addItem(strI);
+				cboRentas.addItem(new Integer(i).toString());
 			}
 		}
 		return cboRentas;
@@ -3912,21 +3909,21 @@ public class secplan01 extends JAMForm implements Serializable{
 		return chkMismo;
 	}
 	/**
-	 * This method initializes pnlBuscarProductos
+	 * This method initializes buscaProductos
 	 * 
 	 * @return JAMBuscador
 	 */
-	private JAMBuscador getPnlBuscarProductos() {
-		if (pnlBuscarProductos == null) {
+	private JAMBuscador getBuscaProductos() {
+		if (buscaProductos == null) {
 			// getCboEquipo() runs before the searcher is built, so the first call here also
 			// creates or fetches that combo. The searcher always works on that same combo
 			// instance.
-			pnlBuscarProductos = new JAMBuscador(getCboEquipo(), this);
+			buscaProductos = new JAMBuscador(getCboEquipo(), this);
 			// Case-insensitive matching is set once here, before the searcher is first handed out.
 			// Every caller therefore gets it already configured.
-			pnlBuscarProductos.setIgnoreCase(true);
+			buscaProductos.setIgnoreCase(true);
 		}
-		return pnlBuscarProductos;
+		return buscaProductos;
 	}
 	/**
 	 * This method initializes pnlTabObservaciones
