@@ -669,7 +669,7 @@ public class secplan01 extends JAMForm implements Serializable{
 
 		// VENDE users only see records of their own organizational unit; other users see the whole
 		// system.
-		if (isFiltroUsuario().equalsIgnoreCase(FILTRO_VENDE)) {
+		if (getFiltroUsuario().equalsIgnoreCase(FILTRO_VENDE)) {
 			arrSqls[0] = new StringBuilder("Select * from GRID_SECPLAN01 WHERE RELA_SOCSYST01 = ").append(JAMLibKernel.getIdSocSyst01()).append(" and RELA_SOCWFLO01 = ").append(JAMLibKernel.JAMUnidadOrganica()).toString();
 		} else {
 			arrSqls[0] = new StringBuilder("Select * from GRID_SECPLAN01 WHERE RELA_SOCSYST01 = ").append(JAMLibKernel.getIdSocSyst01()).toString();
@@ -750,7 +750,7 @@ public class secplan01 extends JAMForm implements Serializable{
 
 		// User and branch columns are hidden for VENDE because the query already limits those rows
 		// to the user's own unit.
-		if (isFiltroUsuario().equalsIgnoreCase(FILTRO_VENDE)) {
+		if (getFiltroUsuario().equalsIgnoreCase(FILTRO_VENDE)) {
 			getSelectionGrid().getColumn("SOCUSUA02_USUARIO").setVisible(false);
 			getSelectionGrid().getColumn("SOCWFLO01_DESCRI").setVisible(false);
 		} else {
@@ -924,7 +924,7 @@ public class secplan01 extends JAMForm implements Serializable{
 		// date.
 		setButtonVisible(7, true);
 
-		if (!isFiltroUsuario().equalsIgnoreCase(FILTRO_SUPER)) {
+		if (!getFiltroUsuario().equalsIgnoreCase(FILTRO_SUPER)) {
 			if (getSearchRowset().getDateTime("FECHA_ENTREGADO") != null) {
 				setButtonVisible(7, false);
 			}
@@ -1285,7 +1285,7 @@ public class secplan01 extends JAMForm implements Serializable{
 			txtFechaCreado.setText(sdff.format(rstRead.getDateTime("SECPLAN02_FAPL")));
 			txtNotasPlan.setText(rstRead.getString("secplan02_notas"));
 			// Si es una venta entonces se validan los equipos y se revisa si al menos uno tiene los campos de artefactos nuevos
-			if (isFiltroUsuario().equalsIgnoreCase(FILTRO_VENDE) || isFiltroUsuario().equalsIgnoreCase(FILTRO_TRANS)) {
+			if (getFiltroUsuario().equalsIgnoreCase(FILTRO_VENDE) || getFiltroUsuario().equalsIgnoreCase(FILTRO_TRANS)) {
 				try {
 					rstRecibe[0].beforeFirst();
 					while (rstRecibe[0].next()) {
@@ -1614,12 +1614,12 @@ public class secplan01 extends JAMForm implements Serializable{
 				}
 				
 				// Users filtered as VENDE must have captured the client's fingerprint.
-				if(isFiltroUsuario().equalsIgnoreCase(FILTRO_VENDE) && !isHuella()) {
+				if(getFiltroUsuario().equalsIgnoreCase(FILTRO_VENDE) && !isHuella()) {
 					JAMUtil.showDialog("Debe Ingresar la Hueya Digital del Cliente");
 					return false;
 				}
 				
-				if(isFiltroUsuario().equalsIgnoreCase(FILTRO_TRANS)) {
+				if(getFiltroUsuario().equalsIgnoreCase(FILTRO_TRANS)) {
 					// A denied plan needs both the approval date (used as the denial date) and the
 					// transmission date.
 					if(chkNegado.isSelected() && datFechaAprob.getDate() == null) {
@@ -1746,7 +1746,7 @@ public class secplan01 extends JAMForm implements Serializable{
 				
 				// For TRANS users, filling any one of new phone, invoice, serie or chip makes the
 				// whole set required. The serie is waived when chkMismo is checked.
-				if(isFiltroUsuario().equalsIgnoreCase(FILTRO_TRANS) && (!txtTelefonoNvo.getText().trim().equalsIgnoreCase("") || !txtFactura.getText().trim().equalsIgnoreCase("") || !txtTelefonoSerie.getText().trim().equalsIgnoreCase("") || !txtTelefonoChip.getText().trim().equalsIgnoreCase(""))) {
+				if(getFiltroUsuario().equalsIgnoreCase(FILTRO_TRANS) && (!txtTelefonoNvo.getText().trim().equalsIgnoreCase("") || !txtFactura.getText().trim().equalsIgnoreCase("") || !txtTelefonoSerie.getText().trim().equalsIgnoreCase("") || !txtTelefonoChip.getText().trim().equalsIgnoreCase(""))) {
 					
 					rstFind = this.grdEquipos.getJAMGrid().getRowset();
 					// On edit, any other row that already has new phone, serie and chip all filled
@@ -1999,8 +1999,8 @@ public class secplan01 extends JAMForm implements Serializable{
 	private void goEventChkForzoso() {
 		if (chkForzoso.isSelected()) {
 			chkForzoso.setText("Forsoso");
-			if (isFiltroUsuario().equalsIgnoreCase(FILTRO_VENDE)
-					|| isFiltroUsuario().equalsIgnoreCase(FILTRO_SUPER)) {
+			if (getFiltroUsuario().equalsIgnoreCase(FILTRO_VENDE)
+					|| getFiltroUsuario().equalsIgnoreCase(FILTRO_SUPER)) {
 				cboPlazo.setEnabled(true);
 			}
 			if (cboPlazo.getSelectedIndex() == 0) {
@@ -2221,7 +2221,7 @@ public class secplan01 extends JAMForm implements Serializable{
 		}
 		switch (argModalidad) {
 		case 0:
-			if (isFiltroUsuario().equalsIgnoreCase(FILTRO_TRANS)) {
+			if (getFiltroUsuario().equalsIgnoreCase(FILTRO_TRANS)) {
 				JAMUtil.JAMEnabledComponents(pnlTop, false);
 				grdDocumentos.setAllowDelete(false);
 				grdDocumentos.setVisibleBtoAcepta(false);
@@ -2232,7 +2232,7 @@ public class secplan01 extends JAMForm implements Serializable{
 				grdPlanes.setAllowDelete(false);
 				grdPlanes.setVisibleBtoAltaDetalle(false);
 				btoObservaciones.setEnabled(false);
-			} else if (isFiltroUsuario().equalsIgnoreCase(FILTRO_VENDE)) {
+			} else if (getFiltroUsuario().equalsIgnoreCase(FILTRO_VENDE)) {
 				if (logFechaTrans) {
 					JAMUtil.JAMEnabledComponents(pnlTop, false);
 					grdDocumentos.setAllowDelete(false);
@@ -2251,12 +2251,12 @@ public class secplan01 extends JAMForm implements Serializable{
 			// Before transmission a seller loses only the right panel and both dates. After
 			// transmission the left panel, the equipment grid and the plan document controls are
 			// locked as well.
-			if (isFiltroUsuario().equalsIgnoreCase(FILTRO_VENDE)
+			if (getFiltroUsuario().equalsIgnoreCase(FILTRO_VENDE)
 					&& !logFechaTrans) {
 				JAMUtil.JAMEnabledComponents(pnlDer, false);
 				datFechaIni.setEnabled(false);
 				datFechaAprob.setEnabled(false);
-			} else if (isFiltroUsuario().equalsIgnoreCase(FILTRO_VENDE)
+			} else if (getFiltroUsuario().equalsIgnoreCase(FILTRO_VENDE)
 					&& logFechaTrans) {
 				JAMUtil.JAMEnabledComponents(pnlDer, false);
 				JAMUtil.JAMEnabledComponents(pnlIzq, false);
@@ -2272,7 +2272,7 @@ public class secplan01 extends JAMForm implements Serializable{
 				cboPlazo.setEnabled(false);
 				cboPlanes.setEnabled(false);
 			}
-			if (isFiltroUsuario().equalsIgnoreCase(FILTRO_TRANS)) {
+			if (getFiltroUsuario().equalsIgnoreCase(FILTRO_TRANS)) {
 				JAMUtil.JAMEnabledComponents(pnlIzq, false);
 				grdEquipos.setAllowDelete(false);
 				grdEquipos.setVisibleBtoAltaDetalle(false);
@@ -2284,10 +2284,10 @@ public class secplan01 extends JAMForm implements Serializable{
 			}
 			break;
 		case SCR_EQUIPOS:
-			if (isFiltroUsuario().equalsIgnoreCase(FILTRO_VENDE)) {
+			if (getFiltroUsuario().equalsIgnoreCase(FILTRO_VENDE)) {
 				JAMUtil.JAMEnabledComponents(pnlTopPlanesDer1, false);
 			}
-			if (isFiltroUsuario().equalsIgnoreCase(FILTRO_TRANS)) {
+			if (getFiltroUsuario().equalsIgnoreCase(FILTRO_TRANS)) {
 				JAMUtil.JAMEnabledComponents(pnlTopEquipos, false);
 			}
 			break;
@@ -2299,7 +2299,7 @@ public class secplan01 extends JAMForm implements Serializable{
 	 * Returns the user's role string. Callers apply equalsIgnoreCase to it, so it must not be
 	 * null.
 	 */
-	private String isFiltroUsuario() {
+	private String getFiltroUsuario() {
 		return JAMLibKernel.JAMSegu().getParametroStr();
 	}
 

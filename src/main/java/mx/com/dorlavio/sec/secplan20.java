@@ -281,7 +281,7 @@ public class secplan20 extends JAMForm implements Serializable {
 			// VENDE users are fixed to their own user and branch. The header filter is disabled
 			// and the grids load at once. Other users see empty grids until they press the Ve
 			// button.
-			if(isFiltroUsuario().equalsIgnoreCase(FILTRO_VENDE)){
+			if(getFiltroUsuario().equalsIgnoreCase(FILTRO_VENDE)){
 				cboUsuario.positionAt(JAMLibKernel.getIdUser());
 				// This is called explicitly because positioning the combo from code is not relied
 				// on to reload the branch tree before the branch is set.
@@ -812,7 +812,7 @@ public class secplan20 extends JAMForm implements Serializable {
 					}
 				}
 				// A fingerprint is mandatory only for users whose security parameter is VENDE.
-				if(!isHuella() && isFiltroUsuario().equalsIgnoreCase(FILTRO_VENDE)){
+				if(!isHuella() && getFiltroUsuario().equalsIgnoreCase(FILTRO_VENDE)){
 					JAMUtil.showDialog("Debe solicitar la HUEYA DIGITAL DEL CLIENTE");
 					return false;
 				}
@@ -1528,7 +1528,7 @@ public class secplan20 extends JAMForm implements Serializable {
 	}
 	
 
-	private String isFiltroUsuario(){
+	private String getFiltroUsuario(){
 		return JAMLibKernel.JAMSegu().getParametroStr();
 	}
 	
