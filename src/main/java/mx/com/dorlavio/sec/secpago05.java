@@ -1460,8 +1460,8 @@ public class secpago05 extends JAMForm implements Serializable {
 	private JAMGrid getGrdPendientesSinEnviar() {
 		if (grdPendientesSinEnviar == null) {
 			grdPendientesSinEnviar = new JAMGrid();
-			JTable zxGrid = grdPendientesSinEnviar.retornaGrilla();
-			zxGrid.addMouseListener(new MouseAdapter() {
+			JTable tblGrilla = grdPendientesSinEnviar.retornaGrilla();
+			tblGrilla.addMouseListener(new MouseAdapter() {
 				@Override
 				public void mouseClicked(MouseEvent e) {
 					if (e.getClickCount() == 2) {
@@ -1497,8 +1497,8 @@ public class secpago05 extends JAMForm implements Serializable {
 	private JAMGrid getGrdPendientesEnviados() {
 		if (grdPendientesEnviados == null) {
 			grdPendientesEnviados = new JAMGrid();
-			JTable zxGrid = grdPendientesEnviados.retornaGrilla();
-			zxGrid.addMouseListener(new MouseAdapter() {
+			JTable tblGrilla = grdPendientesEnviados.retornaGrilla();
+			tblGrilla.addMouseListener(new MouseAdapter() {
 				@Override
 				public void mouseClicked(MouseEvent e) {
 					if (e.getClickCount() == 2) {

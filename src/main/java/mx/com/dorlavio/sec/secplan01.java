@@ -777,16 +777,16 @@ public class secplan01 extends JAMForm implements Serializable{
 
 		getSelectionGrid().repaint();
 
-		JTable zxGrid = getSelectionGrid().retornaGrilla();
+		JTable tblGrilla = getSelectionGrid().retornaGrilla();
 
-		zxGrid.setSize(new Dimension(375, 42));
+		tblGrilla.setSize(new Dimension(375, 42));
 
-		zxGrid.addMouseListener(new MouseAdapter() {
+		tblGrilla.addMouseListener(new MouseAdapter() {
 			public void mouseClicked(MouseEvent e) {
 			}
 		});
 
-		zxGrid.addKeyListener(new KeyAdapter() {
+		tblGrilla.addKeyListener(new KeyAdapter() {
 			public void keyPressed (KeyEvent evt) {
 				if (evt.getKeyCode() == KeyEvent.VK_DELETE) {
 				}

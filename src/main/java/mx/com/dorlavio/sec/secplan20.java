@@ -1623,8 +1623,8 @@ public class secplan20 extends JAMForm implements Serializable {
 	private JAMComboTree getCboSucursal() {
 		if(cboSucursal == null) {
 			cboSucursal = new JAMComboTree();
-			JTree zxTree = cboSucursal.RetornaArbol();
-			zxTree.addMouseListener(new java.awt.event.MouseAdapter() {
+			JTree treSucursales = cboSucursal.RetornaArbol();
+			treSucursales.addMouseListener(new java.awt.event.MouseAdapter() {
 				public void mouseClicked(java.awt.event.MouseEvent e) {
 					goEventCboSucursal();
 				}
@@ -1652,9 +1652,9 @@ public class secplan20 extends JAMForm implements Serializable {
 		if(grdCorteCaja == null) {
 			grdCorteCaja = new JAMGrid();
 			grdCorteCaja.setTitulo("Cobros Pendientes para Corte de Caja");
-			JTable zxGrid = grdCorteCaja.retornaGrilla();
-			zxGrid.setSize(new Dimension(375,42));
-			zxGrid.addMouseListener(new java.awt.event.MouseAdapter() {
+			JTable tblGrilla = grdCorteCaja.retornaGrilla();
+			tblGrilla.setSize(new Dimension(375,42));
+			tblGrilla.addMouseListener(new java.awt.event.MouseAdapter() {
 				public void mouseClicked(java.awt.event.MouseEvent e) {
 					// A double click on a pending cut emulates button 0, the same path as the
 					// Corte de Caje button.
@@ -2523,9 +2523,9 @@ public class secplan20 extends JAMForm implements Serializable {
 		if(grdSecPlan20 == null) {
 			grdSecPlan20 = new JAMGrid();
 			grdSecPlan20.setTitulo("Cortes de Caja");
-			JTable zxGrid = grdSecPlan20.retornaGrilla();
-			zxGrid.setSize(new Dimension(375,42));
-			zxGrid.addMouseListener(new java.awt.event.MouseAdapter() {
+			JTable tblGrilla = grdSecPlan20.retornaGrilla();
+			tblGrilla.setSize(new Dimension(375,42));
+			tblGrilla.addMouseListener(new java.awt.event.MouseAdapter() {
 				public void mouseClicked(java.awt.event.MouseEvent e) {
 					if (e.getClickCount() == 1) {
 						goEventGrdSecPlan20(false);
@@ -2545,7 +2545,7 @@ public class secplan20 extends JAMForm implements Serializable {
 				}
 			});
 			
-			zxGrid.addKeyListener(new java.awt.event.KeyAdapter() {
+			tblGrilla.addKeyListener(new java.awt.event.KeyAdapter() {
 				public void keyPressed(java.awt.event.KeyEvent e) {
 					if(e.getKeyCode() == java.awt.event.KeyEvent.VK_DELETE){ //Delete
 						try {
